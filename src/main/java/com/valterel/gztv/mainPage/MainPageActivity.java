@@ -1,0 +1,51 @@
+package com.valterel.gztv.mainPage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.GridView;
+
+import com.valterel.gztv.R;
+
+/**
+ * MainPageActivity.主页面：栏目宫格，点击进入栏目
+ */
+public class MainPageActivity extends Activity {
+
+	/** 主页面是否在运行 */
+	public static boolean isAppStart;
+
+	/** 栏目名称 → 栏目首页；没有页面的栏目点击无反应 */
+	private static final Map<String, Class<?>> TILES = new HashMap<String, Class<?>>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		isAppStart = true;
+		setContentView(R.layout.main_page);
+		final MainPageDateAdapter adapter = new MainPageDateAdapter(this);
+		GridView gridView = (GridView) findViewById(R.id.main_page_gridview);
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Class<?> screen = TILES.get(adapter.getItem(position));
+				if (screen != null) {
+					startActivity(new Intent(MainPageActivity.this, screen));
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		isAppStart = false;
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,12 @@
+package com.valterel.gztv.util;
+
+/**
+ * 全局常量与运行时状态
+ */
+public class Constant {
+
+	/** 屏幕密度与宽高，由启动页面设置 */
+	public static float density;
+	public static int screenWidth;
+	public static int screenHeight;
+}
