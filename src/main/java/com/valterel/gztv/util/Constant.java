@@ -5,6 +5,11 @@ package com.valterel.gztv.util;
  */
 public class Constant {
 
+	/** 应用服务地址 */
+	public static String IP = "http://app.service.example/";
+	/** 公交服务地址 */
+	public static String URL = "http://bus.service.example/Service.ashx";
+
 	/** 屏幕密度与宽高，由启动页面设置 */
 	public static float density;
 	public static int screenWidth;
