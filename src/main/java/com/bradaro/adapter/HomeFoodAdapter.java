@@ -58,7 +58,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 					.getAbsolutePath() + "";
 			bitmapUtils = new BitmapUtils(context, path);
 			WindowManager wm = (WindowManager) context
-					.getSystemService("");
+					.getSystemService(Context.WINDOW_SERVICE);
 			int width = wm.getDefaultDisplay().getWidth(); // 屏幕宽（像素，如：480px）
 			int temp=DUtils.dip2px(context, 20);
 			imageWidth = width - temp;//图片动态宽
@@ -186,7 +186,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 		} else {
 			holder.tvlikenum.setText("" + "");
 		}
-		if (articlesList.get(position).getIsfavorites().equals("")) {
+		if (articlesList.get(position).getIsfavorites().equals("1")) {
 			holder.cblike.setChecked(true);
 		} else {
 			holder.cblike.setChecked(false);
@@ -221,7 +221,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(context, DelicacyDetailsActivity.class);
-			intent.putExtra("", articleId);
+			intent.putExtra("articleId", articleId);
 			context.startActivity(intent);// 去详情
 		}
 	}
@@ -320,11 +320,12 @@ public class HomeFoodAdapter extends BaseAdapter {
 		}
 
 		private void defalutLove(View v) {
-			boolean flag = holder.cblike.isChecked();
+			CheckBox cblike = (CheckBox) v.findViewById(R.id.cblick);// 点击的这一行的点赞
+			boolean flag = cblike.isChecked();
 			final GetWebServiceData data = new GetWebServiceData();
 			final String accessToken = TokenInfo.token;
 			if (!flag) {
-				holder.cblike.setChecked(true);
+				cblike.setChecked(true);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -337,7 +338,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 					}
 				}).start();
 			} else {
-				holder.cblike.setChecked(false);
+				cblike.setChecked(false);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {

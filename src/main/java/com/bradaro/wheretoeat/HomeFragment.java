@@ -205,7 +205,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 						handle.sendEmptyMessage(2);
 					}else{
 						Log.e("success------>>", "");
-						handle.sendEmptyMessage(0);
+						handle.sendEmptyMessage(DATAFAIL);
 					}
 						
 				}

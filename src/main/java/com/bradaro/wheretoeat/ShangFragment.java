@@ -174,7 +174,7 @@ public class ShangFragment extends Fragment implements View.OnClickListener{
 	private void setView(int position) {
 		   tvconner.setText(tagsList.get(position).getText());
     	   tvdesc.setText(tagsList.get(position).getDes());
-    	   bitmapUtils.display(image, tagsList.get(position).getIcon()+"");
+    	   bitmapUtils.display(image, NetWorkUtils.getImageUrl(tagsList.get(position).getIcon()+""));
     	   //设置动画
     	   AlphaAnimation aa=new AlphaAnimation(0.2f, 1);
    	       	  aa.setDuration(100);
@@ -190,7 +190,7 @@ public class ShangFragment extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.image:		
 			Intent intent=new Intent(view.getContext(),DiningRoomActivity.class);
-	        intent.putExtra("",tagsList.get(nowTags).getOid());
+	        intent.putExtra("diningID",tagsList.get(nowTags).getOid());
 	        startActivity(intent);//进入dininghall界面
 			break;
 		}

@@ -10,7 +10,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class NetWorkUtils {
@@ -29,7 +29,7 @@ public class NetWorkUtils {
 		String result = "";
 		try {
 			/* 取得HTTP response */
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = new SystemDefaultHttpClient()
 					.execute(httpRequest);
 
 			/* 取得返回的字符串 */
@@ -63,7 +63,7 @@ public class NetWorkUtils {
 			httpRequest.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 
 			/* 发送请求并等待响应 */
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = new SystemDefaultHttpClient()
 					.execute(httpRequest);
 
 			/* 读返回数据 */

@@ -23,6 +23,9 @@ public class MainPageActivity extends Activity {
 
 	/** 栏目名称 → 栏目首页；没有页面的栏目点击无反应 */
 	private static final Map<String, Class<?>> TILES = new HashMap<String, Class<?>>();
+	static {
+		TILES.put("美食", com.bradaro.wheretoeat.MainActivity.class);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,35 @@
+package com.bradaro.ougugourmet.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.bradaro.wheretoeat.network.TokenInfo;
+import com.valterel.gztv.AppTestRunner;
+
+@RunWith(AppTestRunner.class)
+public class GetWebServiceDataTest {
+
+	@Test
+	public void signedInUserGetsAMembersTokenAndAGuestOneThatCannotLike() {
+		GetWebServiceData data = new GetWebServiceData();
+		assertTrue(data.getToken("102", "lisi", null, null, null, "aaa", ""));
+		assertEquals("m2", TokenInfo.userID);
+		String member = TokenInfo.token;
+		assertTrue(data.createArticleFavorite(member, "a2"));
+		assertEquals("1", data.getArticlesList(member, null, null, null, null, null, "m1").getResult().getArticles().get(1).getIsfavorites());
+		assertTrue(data.deleArticleFavorite(member, "a2"));
+
+		assertTrue(data.getRefresh2(null, ""));
+		assertNotEquals(member, TokenInfo.token);
+		assertFalse(data.createArticleFavorite(TokenInfo.token, "a2"));
+
+		assertTrue(data.getToken("555", "newcomer", null, null, null, "aaa", ""));// 新用户第一次取得token即成为会员
+		assertFalse(TokenInfo.userID.equals("m1") || TokenInfo.userID.equals("m2") || TokenInfo.userID.equals("m3"));
+		assertFalse(data.getRefresh2("no-such-token", ""));
+	}
+}

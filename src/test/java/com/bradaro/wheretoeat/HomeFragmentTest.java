@@ -1,0 +1,122 @@
+package com.bradaro.wheretoeat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.bradaro.ougugourmet.util.Constantss;
+import com.bradaro.view.PullListView;
+import com.bradaro.wheretoeat.network.TokenInfo;
+import com.valterel.gztv.AppTestRunner;
+import com.valterel.gztv.R;
+import com.valterel.gztv.util.Constant;
+
+@RunWith(AppTestRunner.class)
+public class HomeFragmentTest {
+
+	@Before
+	@After
+	public void signedOut() {
+		Constant.userId = 0;
+		Constant.userName = null;
+		TokenInfo.token = "";
+		TokenInfo.userID = "";
+	}
+
+	@Test
+	public void feedShowsFiveArticlesAPageWithMoreRefreshSearchAndOpening() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PullListView list = (PullListView) activity.findViewById(R.id.listview);
+		AppTestRunner.waitFor(() -> rows(list) == 5);
+		View row = rowView(list, 0);
+		assertEquals("流沙包", text(row, R.id.tvdesc));// 最新的一篇
+		assertEquals("李四", text(row, R.id.tvalias));
+		assertEquals("陶陶居", text(row, R.id.tvshop));
+		assertEquals("2", text(row, R.id.tvlikenum));
+		View more = activity.findViewById(R.id.btmore);
+		more.performClick();
+		AppTestRunner.waitFor(() -> rows(list) == 7);
+		assertEquals(View.GONE, more.getVisibility());
+		pull(list);
+		AppTestRunner.waitFor(() -> rows(list) == 5);
+
+		row.performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DelicacyDetailsActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("a7", detail.getStringExtra("articleId"));
+		activity.findViewById(R.id.iv_search).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DiningSearchActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals("homePage", search.getStringExtra("type"));
+	}
+
+	@Test
+	public void signedInUserLikesAndUnlikesOthersArticles() {
+		Constant.userId = 101;
+		Constant.userName = "zhangsan";
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PullListView list = (PullListView) activity.findViewById(R.id.listview);
+		AppTestRunner.waitFor(() -> rows(list) == 5);
+		assertEquals("m1", TokenInfo.userID);
+		assertEquals(View.GONE, rowView(list, 1).findViewById(R.id.lllike).getVisibility());// 自己的美食不能赞
+		View row = rowView(list, 0);
+		assertTrue(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
+		row.findViewById(R.id.lllike).performClick();
+		AppTestRunner.waitFor(() -> "1".equals(text(rowView(list, 0), R.id.tvlikenum)));
+		assertEquals(false, ((CheckBox) rowView(list, 0).findViewById(R.id.cblick)).isChecked());
+		rowView(list, 0).findViewById(R.id.lllike).performClick();
+		AppTestRunner.waitFor(() -> "2".equals(text(rowView(list, 0), R.id.tvlikenum)));
+		assertTrue(((CheckBox) rowView(list, 0).findViewById(R.id.cblick)).isChecked());
+	}
+
+	@Test
+	public void failedTokenCallShowsTheFailureInsteadOfAFeed() {
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";
+		try {
+			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > 0);
+			assertNull(((PullListView) activity.findViewById(R.id.listview)).getAdapter());
+		} finally {
+			Constantss.api_url = api;
+		}
+	}
+
+	static int rows(PullListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter == null ? -1 : ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
+	}
+
+	static View rowView(PullListView list, int position) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** 在列表顶部下拉后松开 */
+	static void pull(PullListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+}
