@@ -3990,6 +3990,17 @@ public final class R {
         public static final int g_one=0x7f0b0f35;
         public static final int imageView_ItemImage=0x7f0b0f36;
         public static final int main_page_gridview=0x7f0b0f37;
+        public static final int news_rich_push_detail_top_back=0x7f0b0f70;
+        public static final int news_rich_push_detail_top_title=0x7f0b0f71;
+        public static final int news_rich_push_detail_webview=0x7f0b0f72;
+        public static final int news_rich_push_detail_progressbar=0x7f0b0f73;
+        public static final int adc_content_progressBar=0x7f0b0f74;
+        public static final int login_username=0x7f0b0f75;
+        public static final int login_password=0x7f0b0f76;
+        public static final int login_submit=0x7f0b0f77;
+        public static final int news_detail_title=0x7f0b0f78;
+        public static final int news_detail_image=0x7f0b0f79;
+        public static final int news_detail_webview=0x7f0b0f7a;
     }
     public static final class integer {
         public static final int num_cols=0x7f0c0002;
