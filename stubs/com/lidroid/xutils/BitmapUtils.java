@@ -59,7 +59,7 @@ public class BitmapUtils {
 						if (view instanceof ImageView) {
 							((ImageView) view).setImageBitmap(bitmap);
 						} else {
-							view.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
+							view.setBackground(new BitmapDrawable(context.getResources(), bitmap));
 						}
 					}
 				});

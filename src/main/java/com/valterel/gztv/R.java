@@ -3990,6 +3990,11 @@ public final class R {
         public static final int g_one=0x7f0b0f35;
         public static final int imageView_ItemImage=0x7f0b0f36;
         public static final int main_page_gridview=0x7f0b0f37;
+        public static final int left_btn=0x7f0b0fb8;
+        public static final int no_data=0x7f0b0fb9;
+        public static final int not_net=0x7f0b0fba;
+        public static final int pull_to_refresh_text=0x7f0b0fbb;
+        public static final int pull_to_refresh_progress=0x7f0b0fbc;
     }
     public static final class integer {
         public static final int num_cols=0x7f0c0002;

@@ -1,0 +1,72 @@
+package com.valterel.gztv.util;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * SD卡上的图片缓存与保存
+ */
+public class FileUtil {
+
+	/**
+	 * 图片缓存目录（ImageLoader按 url.hashCode()+".png" 命名）
+	 */
+	public static File getCacheDir() {
+		return new File(Environment.getExternalStorageDirectory(), "gztv/cache");
+	}
+
+	/**
+	 * 保存图片的目录
+	 */
+	public static File getSaveDir() {
+		return new File(Environment.getExternalStorageDirectory(), "gztv/image");
+	}
+
+	public static boolean hasSDCard() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	/**
+	 * 把缓存中的图片fileName复制到保存目录
+	 * 
+	 * @return 0失败，1成功，2已存在，3无SD卡
+	 */
+	public static int copyFile(String fileName) {
+		if (!hasSDCard()) {
+			return 3;
+		}
+		File src = new File(getCacheDir(), fileName);
+		File dest = new File(getSaveDir(), fileName);
+		if (dest.exists()) {
+			return 2;
+		}
+		if (!src.exists()) {
+			return 0;
+		}
+		try {
+			dest.getParentFile().mkdirs();
+			InputStream in = new FileInputStream(src);
+			OutputStream out = new FileOutputStream(dest);
+			try {
+				byte[] buf = new byte[4096];
+				int len;
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				in.close();
+				out.close();
+			}
+			return 1;
+		} catch (Exception e) {
+			e.printStackTrace();
+			dest.delete();
+			return 0;
+		}
+	}
+}
