@@ -29,7 +29,7 @@ public class LoginUtil {
 						context.startActivity(new Intent(context, LoginActivity.class));
 					}
 				} };
-		DialogHelper.showAlert(context, "请先登录", lis);
+		DialogHelper.showAlert(context, "您还没有登录，是否现在登录？", lis);
 		return false;
 	}
 }

@@ -58,6 +58,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			public void run() {
 				loginResult();
 			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				StaticMethod.showToast(LoginActivity.this, Constant.NetworkFeedback.NETWORK_FAILED.getValue());
+			}
 		});
 	}
 
@@ -76,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			StaticMethod.showToast(this, "登录成功");
 			finish();
 		} catch (Exception e) {
-			StaticMethod.showToast(this, Constant.NetworkFeedback.NETWORK_FAILED.getValue());
+			StaticMethod.showToast(this, Constant.NetworkFeedback.DATA_ERROR.getValue());
 		}
 	}
 }
