@@ -3990,6 +3990,16 @@ public final class R {
         public static final int g_one=0x7f0b0f35;
         public static final int imageView_ItemImage=0x7f0b0f36;
         public static final int main_page_gridview=0x7f0b0f37;
+        public static final int bus_detail_favourite=0x7f0b0fbd;
+        public static final int bus_detail_title=0x7f0b0fbe;
+        public static final int bus_detail_title_img=0x7f0b0fbf;
+        public static final int bus_detail_title_position_layout=0x7f0b0fc0;
+        public static final int bus_detail_position_text=0x7f0b0fc1;
+        public static final int bus_detail_list_layout=0x7f0b0fc2;
+        public static final int bus_station_detail_name=0x7f0b0fc3;
+        public static final int bus_station_detail_direct=0x7f0b0fc4;
+        public static final int bus_line_detail_index=0x7f0b0fc5;
+        public static final int bus_line_detail_name=0x7f0b0fc6;
     }
     public static final class integer {
         public static final int num_cols=0x7f0c0002;

@@ -252,9 +252,9 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 		}
 
 		if (isStored()) {
-			favouriteImg.setBackgroundResource(R.drawable.bus_ico_fav);
-		} else {
 			favouriteImg.setBackgroundResource(R.drawable.bus_ico_fav_full);
+		} else {
+			favouriteImg.setBackgroundResource(R.drawable.bus_ico_fav);
 		}
 		task = new showDetailTask();
 		task.execute(null, null, null);
