@@ -4000,6 +4000,11 @@ public final class R {
         public static final int bus_station_detail_direct=0x7f0b0fc4;
         public static final int bus_line_detail_index=0x7f0b0fc5;
         public static final int bus_line_detail_name=0x7f0b0fc6;
+        public static final int left_btn=0x7f0b0fb8;
+        public static final int no_data=0x7f0b0fb9;
+        public static final int not_net=0x7f0b0fba;
+        public static final int pull_to_refresh_text=0x7f0b0fbb;
+        public static final int pull_to_refresh_progress=0x7f0b0fbc;
     }
     public static final class integer {
         public static final int num_cols=0x7f0c0002;
