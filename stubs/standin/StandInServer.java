@@ -30,7 +30,8 @@ public class StandInServer {
 		boolean handle(Request request) throws IOException;
 	}
 
-	static final List<Service> SERVICES = Arrays.<Service>asList(new Images(), new FoodApi());
+	static final List<Service> SERVICES = Arrays.<Service>asList(new Images(), new BusApi(), new ViolationApi(), new UserApi(),
+			new NewsApi(), new FoodApi());
 
 	private static HttpServer server;
 

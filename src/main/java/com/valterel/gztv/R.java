@@ -4138,6 +4138,32 @@ public final class R {
         public static final int rldis=0x7f0b106d;
         public static final int rlfood=0x7f0b106e;
         public static final int rlphone=0x7f0b106f;
+        public static final int news_rich_push_detail_top_back=0x7f0b0f70;
+        public static final int news_rich_push_detail_top_title=0x7f0b0f71;
+        public static final int news_rich_push_detail_webview=0x7f0b0f72;
+        public static final int news_rich_push_detail_progressbar=0x7f0b0f73;
+        public static final int adc_content_progressBar=0x7f0b0f74;
+        public static final int login_username=0x7f0b0f75;
+        public static final int login_password=0x7f0b0f76;
+        public static final int login_submit=0x7f0b0f77;
+        public static final int news_detail_title=0x7f0b0f78;
+        public static final int news_detail_image=0x7f0b0f79;
+        public static final int news_detail_webview=0x7f0b0f7a;
+        public static final int bus_detail_favourite=0x7f0b0fbd;
+        public static final int bus_detail_title=0x7f0b0fbe;
+        public static final int bus_detail_title_img=0x7f0b0fbf;
+        public static final int bus_detail_title_position_layout=0x7f0b0fc0;
+        public static final int bus_detail_position_text=0x7f0b0fc1;
+        public static final int bus_detail_list_layout=0x7f0b0fc2;
+        public static final int bus_station_detail_name=0x7f0b0fc3;
+        public static final int bus_station_detail_direct=0x7f0b0fc4;
+        public static final int bus_line_detail_index=0x7f0b0fc5;
+        public static final int bus_line_detail_name=0x7f0b0fc6;
+        public static final int left_btn=0x7f0b0fb8;
+        public static final int no_data=0x7f0b0fb9;
+        public static final int not_net=0x7f0b0fba;
+        public static final int pull_to_refresh_text=0x7f0b0fbb;
+        public static final int pull_to_refresh_progress=0x7f0b0fbc;
     }
     public static final class integer {
         public static final int num_cols=0x7f0c0002;

@@ -1,6 +1,7 @@
 package com.bradaro.wheretoeat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +31,7 @@ import com.bradaro.view.PullListView;
 import com.bradaro.wheretoeat.network.TokenInfo;
 import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
+import com.valterel.gztv.personal.activity.LoginActivity;
 import com.valterel.gztv.util.Constant;
 
 @RunWith(AppTestRunner.class)
@@ -35,7 +41,7 @@ public class HomeFragmentTest {
 	@After
 	public void signedOut() {
 		Constant.userId = 0;
-		Constant.userName = null;
+		Constant.userName = "";
 		TokenInfo.token = "";
 		TokenInfo.userID = "";
 	}
@@ -65,6 +71,13 @@ public class HomeFragmentTest {
 		Intent search = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DiningSearchActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals("homePage", search.getStringExtra("type"));
+
+		row.findViewById(R.id.lllike).performClick();// 未登录点赞：提示登录
+		AlertDialog login = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("2", text(rowView(list, 0), R.id.tvlikenum));
 	}
 
 	@Test
@@ -76,14 +89,25 @@ public class HomeFragmentTest {
 		AppTestRunner.waitFor(() -> rows(list) == 5);
 		assertEquals("m1", TokenInfo.userID);
 		assertEquals(View.GONE, rowView(list, 1).findViewById(R.id.lllike).getVisibility());// 自己的美食不能赞
+		int[] changes = { 0 };// 列表数据刷新的次数
+		((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
 		View row = rowView(list, 0);
 		assertTrue(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
 		row.findViewById(R.id.lllike).performClick();
-		AppTestRunner.waitFor(() -> "1".equals(text(rowView(list, 0), R.id.tvlikenum)));
-		assertEquals(false, ((CheckBox) rowView(list, 0).findViewById(R.id.cblick)).isChecked());
-		rowView(list, 0).findViewById(R.id.lllike).performClick();
-		AppTestRunner.waitFor(() -> "2".equals(text(rowView(list, 0), R.id.tvlikenum)));
-		assertTrue(((CheckBox) rowView(list, 0).findViewById(R.id.cblick)).isChecked());
+		AppTestRunner.waitFor(() -> changes[0] == 1);
+		row = rowView(list, 0);
+		assertEquals("1", text(row, R.id.tvlikenum));
+		assertFalse(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
+		row.findViewById(R.id.lllike).performClick();
+		AppTestRunner.waitFor(() -> changes[0] == 2);
+		row = rowView(list, 0);
+		assertEquals("2", text(row, R.id.tvlikenum));
+		assertTrue(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
 	}
 
 	@Test
