@@ -13,6 +13,7 @@ import android.widget.GridView;
 
 import com.valterel.gztv.R;
 import com.valterel.gztv.number.NumberMainActivity;
+import com.valterel.gztv.personal.activity.LoginActivity;
 
 /**
  * MainPageActivity.主页面：栏目宫格，点击进入栏目
@@ -26,6 +27,8 @@ public class MainPageActivity extends Activity {
 	private static final Map<String, Class<?>> TILES = new HashMap<String, Class<?>>();
 	static {
 		TILES.put("号码通", NumberMainActivity.class);
+		TILES.put("用户中心", LoginActivity.class);
+		TILES.put("美食", com.bradaro.wheretoeat.MainActivity.class);
 	}
 
 	@Override
