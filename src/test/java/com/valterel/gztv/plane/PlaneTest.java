@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +47,7 @@ public class PlaneTest {
 	}
 
 	private static View popup(int id) {
-		return ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(id);
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
 	}
 
 	private static ListView loaded(Activity activity, int id, int rows) {
@@ -136,7 +136,7 @@ public class PlaneTest {
 
 		activity.findViewById(R.id.plane_choose).performClick();
 		popup(R.id.plane_query_pop_cancel).performClick();
-		assertTrue(!ShadowApplication.getInstance().getLatestPopupWindow().isShowing());
+		assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
 	@Test
