@@ -56,6 +56,9 @@ public class FamilyDecorationActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				if (position >= mModels.size()) {
+					return; // 页尾“加载更多”
+				}
 				Intent intent=new Intent();
 				intent.setClass(FamilyDecorationActivity.this, FamilyDetailActivity.class);
 				intent.putExtra("id", mModels.get(position).getId());	
@@ -123,7 +126,7 @@ public class FamilyDecorationActivity extends BaseActivity {
 					if (mModels.size()%20 !=0) {
 						page=mModels.size() / 20 + 1;
 					}else {
-						page=mModels.size();
+						page=mModels.size() / 20 + 1;
 					}
 					mAdapter.notifyDataSetChanged();
 					// Once the loaded page number reaches the estimated count, the "load more"

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.valterel.gztv.R;
 import com.valterel.gztv.common.BaseActivity;
-import com.valterel.gztv.common.BaseAdWeb;
+import com.valterel.gztv.mainPage.ShowAdvWebAcitivity;
 import com.valterel.gztv.common.model.BaseDataModel;
 import com.valterel.gztv.disclosure.http.BaseTask;
 import com.valterel.gztv.family.adapter.FamilyMaterialGridAdapter;
@@ -214,7 +214,7 @@ public class FamilyDetailActivity extends BaseActivity implements
 							public void onClick(View v) {
 								Intent intent = new Intent();
 								intent.setClass(FamilyDetailActivity.this,
-										BaseAdWeb.class);
+										ShowAdvWebAcitivity.class);
 								intent.putExtra("URL", aModel.getHuodong().getLink());
 								startActivity(intent);
 							}
@@ -249,6 +249,7 @@ public class FamilyDetailActivity extends BaseActivity implements
 							startActivity(intent);
 						}
 					});
+					setRightBtn("" + model.getData().getDpnum());
 				}
 				if (mIsStored) {
 					mFavouriteImageView
@@ -257,7 +258,6 @@ public class FamilyDetailActivity extends BaseActivity implements
 					mFavouriteImageView
 							.setImageResource(R.drawable.news_image_news_detail_foot_favourite_off);
 				}
-				setRightBtn("" + model.getData().getDpnum());
 			}
 		}, new Runnable() {
 			@Override

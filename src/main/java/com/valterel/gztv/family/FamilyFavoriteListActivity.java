@@ -64,7 +64,6 @@ public class FamilyFavoriteListActivity extends BaseActivity {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 					if (isRefreshFoot && mPageNum < page) {
-						mPageNum += 1;
 						StartTask();
 					}
 				}
@@ -103,7 +102,7 @@ public class FamilyFavoriteListActivity extends BaseActivity {
 					if ((mModels.size() % 20) != 0) {
 						page = (mModels.size() / 20) + 1;
 					} else {
-						page = mModels.size();
+						page = mModels.size() / 20 + 1;
 					}
 					mAdapter.notifyDataSetChanged();
 					if (page == mPageNum) {

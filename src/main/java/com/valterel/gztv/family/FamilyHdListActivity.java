@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.valterel.gztv.R;
 import com.valterel.gztv.common.BaseActivity;
-import com.valterel.gztv.common.BaseAdWeb;
+import com.valterel.gztv.mainPage.ShowAdvWebAcitivity;
 import com.valterel.gztv.common.model.BaseDataModel;
 import com.valterel.gztv.disclosure.http.BaseTask;
 import com.valterel.gztv.family.adapter.FamilyHdAdapter;
@@ -53,7 +53,7 @@ public class FamilyHdListActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Intent intent=new Intent();
-				intent.setClass(FamilyHdListActivity.this,BaseAdWeb.class);
+				intent.setClass(FamilyHdListActivity.this,ShowAdvWebAcitivity.class);
 				// The position indexes mModels directly, because the list has no header views
 				// added ahead of the rows.
 				intent.putExtra("URL",mModels.get(position).getLink());
@@ -122,12 +122,12 @@ public class FamilyHdListActivity extends BaseActivity{
 				if(model!=null&&model.getData()!=null){
 					mModels.addAll(model.getData());
 					// A count that is not a multiple of 20 rounds up to pages: 45 rows gives 3. A
-					// multiple of 20 stores the row count itself.
+					// multiple of 20 (a full last page) allows one page more: 40 rows gives 3.
 					if(mModels.size()%20!=0){
 						page=mModels.size() / 20 + 1;
 					}
 					else{
-						page=mModels.size();
+						page=mModels.size() / 20 + 1;
 					}
 					mAdapter.notifyDataSetChanged();
 					if(page==mPageNum){

@@ -57,6 +57,9 @@ public class FamilyMaterialActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				if (arg2 >= mModels.size()) {
+					return; // 页尾“加载更多”
+				}
 				Intent intent=new Intent();
 				intent.setClass(FamilyMaterialActivity.this, FamilyDetailActivity.class);
 				// The position maps straight onto mModels because no header view comes before the
@@ -121,7 +124,7 @@ public class FamilyMaterialActivity extends BaseActivity {
 					if (mModels.size() % 20 != 0) {
 						page = mModels.size() / 20 + 1;
 					} else {
-						page = mModels.size();
+						page = mModels.size() / 20 + 1;
 					}
 					mAdapter.notifyDataSetChanged();
 					// When the requested page equals the page count, the footer goes and
