@@ -4058,6 +4058,11 @@ public final class R {
         public static final int pic_desc=0x7f0b0fb5;
         public static final int search_list=0x7f0b0fb6;
         public static final int family_news_list=0x7f0b0fb7;
+        public static final int left_btn=0x7f0b0fb8;
+        public static final int no_data=0x7f0b0fb9;
+        public static final int not_net=0x7f0b0fba;
+        public static final int pull_to_refresh_text=0x7f0b0fbb;
+        public static final int pull_to_refresh_progress=0x7f0b0fbc;
     }
     public static final class integer {
         public static final int num_cols=0x7f0c0002;
