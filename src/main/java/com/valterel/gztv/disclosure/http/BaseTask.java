@@ -9,7 +9,7 @@ import android.os.AsyncTask;
  * execute(成功回调, 服务端异常回调)：getData()在后台执行，返回null时执行成功回调；
  * 返回其他内容时交给onStateError；getData()抛出异常时执行第二个回调（若有）。
  */
-public abstract class BaseTask extends AsyncTask<Runnable, Integer, String> {
+public abstract class BaseTask {
 
 	private static final String DEFAULT_MESSAGE = "正在加载，请稍候...";
 
@@ -38,27 +38,33 @@ public abstract class BaseTask extends AsyncTask<Runnable, Integer, String> {
 	 */
 	public abstract void onStateError(String resString);
 
-	@Override
-	protected void onPreExecute() {
-		super.onPreExecute();
-		dialog = ProgressDialog.show(context, "", progressMessage);
-	}
-
-	@Override
-	protected String doInBackground(Runnable... params) {
+	/**
+	 * 开始任务。BaseTask本身不是AsyncTask：否则只带一个回调的execute(Runnable)调用的是AsyncTask的静态
+	 * execute(Runnable)，回调被直接执行而getData()不会执行
+	 */
+	public void execute(Runnable... params) {
 		callbacks = params;
-		try {
-			return getData();
-		} catch (Exception e) {
-			e.printStackTrace();
-			isException = true;
-			return null;
-		}
+		dialog = ProgressDialog.show(context, "", progressMessage);
+		new AsyncTask<Void, Integer, String>() {
+			@Override
+			protected String doInBackground(Void... none) {
+				try {
+					return getData();
+				} catch (Exception e) {
+					e.printStackTrace();
+					isException = true;
+					return null;
+				}
+			}
+
+			@Override
+			protected void onPostExecute(String result) {
+				finish(result);
+			}
+		}.execute();
 	}
 
-	@Override
-	protected void onPostExecute(String result) {
-		super.onPostExecute(result);
+	private void finish(String result) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import com.valterel.gztv.R;
 
@@ -50,7 +51,7 @@ public class FamilyMaterialGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mLayoutInflater.inflate(R.layout.family_material_detail_grid_item, null);
 		}
-		fb.display(convertView, mUrlList.get(position));
+		fb.display((ImageView) convertView, mUrlList.get(position));
 		return convertView;
 	}
 }
