@@ -30,7 +30,8 @@ public class StandInServer {
 		boolean handle(Request request) throws IOException;
 	}
 
-	static final List<Service> SERVICES = Arrays.<Service>asList(new Images(), new FamilyApi());
+	static final List<Service> SERVICES = Arrays.<Service>asList(new Images(), new BusApi(), new ViolationApi(), new UserApi(),
+			new NewsApi(), new FamilyApi());
 
 	private static HttpServer server;
 

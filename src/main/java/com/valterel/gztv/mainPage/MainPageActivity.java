@@ -13,6 +13,7 @@ import android.widget.GridView;
 
 import com.valterel.gztv.R;
 import com.valterel.gztv.family.FamilyMainActivity;
+import com.valterel.gztv.personal.activity.LoginActivity;
 
 /**
  * MainPageActivity.主页面：栏目宫格，点击进入栏目
@@ -26,6 +27,7 @@ public class MainPageActivity extends Activity {
 	private static final Map<String, Class<?>> TILES = new HashMap<String, Class<?>>();
 	static {
 		TILES.put("家园", FamilyMainActivity.class);
+		TILES.put("用户中心", LoginActivity.class);
 	}
 
 	@Override
