@@ -28,6 +28,7 @@ public class MainPageActivity extends Activity {
 	static {
 		TILES.put("家园", FamilyMainActivity.class);
 		TILES.put("用户中心", LoginActivity.class);
+		TILES.put("美食", com.bradaro.wheretoeat.MainActivity.class);
 	}
 
 	@Override
