@@ -112,6 +112,7 @@ public class FamilySearchActivity extends BaseActivity {
 		pageNum++;
 		if (pageNum == 1) {
 			modelList.clear();
+			mAdatper.notifyDataSetChanged();
 		}
 		BaseTask task = new BaseTask("查询中，请稍后", this) {
 
