@@ -31,7 +31,7 @@ public class StandInServer {
 	}
 
 	static final List<Service> SERVICES = Arrays.<Service>asList(new Images(), new BusApi(), new ViolationApi(), new UserApi(),
-			new NewsApi(), new FoodApi(), new PlaneNumberApi());
+			new NewsApi(), new FoodApi(), new FamilyApi(), new PlaneNumberApi());
 
 	private static HttpServer server;
 

@@ -249,6 +249,7 @@ public class FamilyDetailActivity extends BaseActivity implements
 							startActivity(intent);
 						}
 					});
+					setRightBtn("" + model.getData().getDpnum());
 				}
 				if (mIsStored) {
 					mFavouriteImageView
@@ -257,7 +258,6 @@ public class FamilyDetailActivity extends BaseActivity implements
 					mFavouriteImageView
 							.setImageResource(R.drawable.news_image_news_detail_foot_favourite_off);
 				}
-				setRightBtn("" + model.getData().getDpnum());
 			}
 		}, new Runnable() {
 			@Override

@@ -122,12 +122,12 @@ public class FamilyHdListActivity extends BaseActivity{
 				if(model!=null&&model.getData()!=null){
 					mModels.addAll(model.getData());
 					// A count that is not a multiple of 20 rounds up to pages: 45 rows gives 3. A
-					// multiple of 20 stores the row count itself.
+					// multiple of 20 (a full last page) allows one page more: 40 rows gives 3.
 					if(mModels.size()%20!=0){
 						page=mModels.size() / 20 + 1;
 					}
 					else{
-						page=mModels.size();
+						page=mModels.size() / 20 + 1;
 					}
 					mAdapter.notifyDataSetChanged();
 					if(page==mPageNum){

@@ -12,6 +12,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
 import com.valterel.gztv.R;
+import com.valterel.gztv.family.FamilyMainActivity;
 import com.valterel.gztv.number.NumberMainActivity;
 import com.valterel.gztv.personal.activity.LoginActivity;
 
@@ -26,6 +27,7 @@ public class MainPageActivity extends Activity {
 	/** 栏目名称 → 栏目首页；没有页面的栏目点击无反应 */
 	private static final Map<String, Class<?>> TILES = new HashMap<String, Class<?>>();
 	static {
+		TILES.put("家园", FamilyMainActivity.class);
 		TILES.put("号码通", NumberMainActivity.class);
 		TILES.put("用户中心", LoginActivity.class);
 		TILES.put("美食", com.bradaro.wheretoeat.MainActivity.class);
