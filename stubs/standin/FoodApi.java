@@ -5,6 +5,8 @@
  * and articles, seeded from data/food.json and changed by the requests. Replies are {"success":"true","result":...},
  * or {"success":"false"} when an action returns null. The access token is read bare or in quotes, as the code sends it;
  * a token that is not known reads as a guest's.
+ * It also answers the food backend host of ArticlesDaoImpl (apiv2.backend.example) and Baidu's coordinate service
+ * (api.map.baidu.com/ag/coord/convert); see handleMore.
  */
 package standin;
 
@@ -47,6 +49,9 @@ public class FoodApi implements StandInServer.Service {
 
 	@Override
 	public boolean handle(Request r) throws IOException {
+		if (handleMore(r)) {
+			return true;
+		}
 		if (!r.host.equals(HOST) || !r.path.startsWith("/api/")) {
 			return false;
 		}
@@ -261,5 +266,366 @@ public class FoodApi implements StandInServer.Service {
 			likers.add(me);
 		}
 		return new JsonObject();
+	}
+
+	// ---- the calls no screen uses: sign-in by name and password, coupons, discounts, set meals, dishes, menus,
+	// events, cities, nearby restaurants, check-ins, likes, profile, mobile, avatar, wares, the app's version; the
+	// backend host of ArticlesDaoImpl and the coordinate service. Seeds and state: data/food_more.json ----
+
+	static final String BACKEND = "apiv2.backend.example";
+	/** passwords by member name, coupons, discounts, tickets, categorys, dishes, menus, events, citys, wares, the
+	 * app's version; and what the requests leave: subscriptions, likes, check-ins, the codes sent by SMS */
+	static JsonObject more;
+
+	static {
+		// member/createuser also registers a name with a password (GetWebServiceData.createUser)
+		ACTIONS.put("member/createuser", r -> given(r, "name") != null ? register(r) : createUser(r));
+		ACTIONS.put("member/login", FoodApi::login);
+		ACTIONS.put("member/cpassword", FoodApi::changePassword);
+		ACTIONS.put("member/updateprofile", FoodApi::updateProfile);
+		ACTIONS.put("member/requestmobile", FoodApi::requestMobile);
+		ACTIONS.put("member/bindmobile", FoodApi::bindMobile);
+		ACTIONS.put("member/updateavatar", FoodApi::updateAvatar);
+		ACTIONS.put("member/updatebg", FoodApi::updateBg);
+		ACTIONS.put("restaurant/coupons", r -> ofRestaurant(r, "coupons", "restid", null));
+		ACTIONS.put("restaurant/coupon", r -> one(r, "coupons", "oid"));
+		ACTIONS.put("restaurant/discounts", r -> ofRestaurant(r, "discounts", "restid", null));
+		ACTIONS.put("restaurant/discount", r -> one(r, "discounts", "oid"));
+		ACTIONS.put("restaurant/tickets", r -> ofRestaurant(r, "tickets", "ResCode", null));
+		ACTIONS.put("restaurant/ticket", r -> one(r, "tickets", "id"));
+		ACTIONS.put("restaurant/categorys", r -> ofRestaurant(r, "categorys", "restid", null));
+		ACTIONS.put("restaurant/dishes", r -> ofRestaurant(r, "dishes", "restid", "category"));
+		ACTIONS.put("restaurant/dish", FoodApi::dish);
+		ACTIONS.put("restaurant/menus", r -> ofRestaurant(r, "menus", "restid", null));
+		ACTIONS.put("restaurant/menu", FoodApi::menu);
+		ACTIONS.put("restaurant/citys", r -> page(r, items("citys"), "citys", 0));
+		ACTIONS.put("restaurant/restdetail", FoodApi::restDetail);
+		ACTIONS.put("event/events", FoodApi::events);
+		ACTIONS.put("event/subscribe", r -> subscribe(r, true));
+		ACTIONS.put("event/unsubscribe", r -> subscribe(r, false));
+		ACTIONS.put("activity/creatlike", FoodApi::like);
+		ACTIONS.put("activity/creatcheckin", FoodApi::checkin);
+		ACTIONS.put("activity/getware", r -> ware(r, false));
+		ACTIONS.put("activity/useware", r -> ware(r, true));
+	}
+
+	/** the replies that are not {"success","result"} on the API host: the app's version, the backend host's articles
+	 * and the coordinate service */
+	static boolean handleMore(Request r) throws IOException {
+		synchronized (FoodApi.class) {
+			if (data == null) {
+				data = StandInServer.data("food.json").getAsJsonObject();
+			}
+			if (more == null) {
+				more = StandInServer.data("food_more.json").getAsJsonObject();
+			}
+			JsonObject reply = new JsonObject();
+			if (r.host.equals(HOST) && r.path.startsWith("/api/Other/androidversion/")) {
+				reply = more.getAsJsonObject("androidversion").deepCopy();// verCode, downUrl at the top
+				reply.addProperty("success", "true");
+			} else if (r.host.equals(BACKEND) && r.path.startsWith("/api/article/getArticles/")) {
+				// ArticlesDaoImpl reads a liker's id under the key "" (its name is lost): it is given there
+				JsonObject result = (JsonObject) articles(r);
+				for (JsonElement a : result.getAsJsonArray("articles")) {
+					for (JsonElement u : a.getAsJsonObject().getAsJsonArray("users")) {
+						u.getAsJsonObject().addProperty("", str(find("members", "uname", str(u.getAsJsonObject(), "name")), "oid"));
+					}
+				}
+				reply.addProperty("success", "true");
+				reply.add("result", result);
+			} else if (r.host.equals("api.map.baidu.com") && r.path.equals("/ag/coord/convert")) {
+				reply = convert(r);
+			} else {
+				return false;
+			}
+			r.reply(reply.toString());
+			return true;
+		}
+	}
+
+	/** GPS (from=0) or GCJ-02 (from=2) longitude x, latitude y to Baidu's (to=4): the BD-09 offset; error 1 otherwise */
+	static JsonObject convert(Request r) {
+		JsonObject out = new JsonObject();
+		try {
+			double x = Double.parseDouble(r.param("x")), y = Double.parseDouble(r.param("y"));
+			if (!"4".equals(r.param("to")) || !("0".equals(r.param("from")) || "2".equals(r.param("from")))) {
+				throw new IllegalArgumentException();
+			}
+			out.addProperty("error", 0);
+			out.addProperty("x", String.format("%.6f", x + 0.0065));
+			out.addProperty("y", String.format("%.6f", y + 0.006));
+		} catch (RuntimeException e) {
+			out.addProperty("error", 1);
+		}
+		return out;
+	}
+
+	/** what the stand-in holds under a name (members, codes, likes, checkins, wares, ...), as JSON text, for tests */
+	public static synchronized String state(String name) {
+		return String.valueOf((more.has(name) ? more : data).get(name));
+	}
+
+	static List<JsonObject> items(String name) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonElement e : more.getAsJsonArray(name)) {
+			out.add(e.getAsJsonObject());
+		}
+		return out;
+	}
+
+	/** a parameter without the quotes some calls put around it; null when absent, empty or "null" */
+	static String given(Request r, String name) {
+		String v = param(r, name);
+		v = v == null ? null : v.replaceAll("^\"|\"$", "");
+		return v == null || v.isEmpty() || v.equals("null") ? null : v;
+	}
+
+	/** the member sending the request; null for a guest */
+	static JsonObject member(Request r) {
+		return me(r).isEmpty() ? null : find("members", "oid", me(r));
+	}
+
+	/** the items of the restaurant sent under restKey (of the category sent under filter, when one is), 10 a page; null
+	 * when the restaurant is not known */
+	static JsonElement ofRestaurant(Request r, String name, String restKey, String filter) {
+		String restid = given(r, restKey), value = filter == null ? null : given(r, filter);
+		if (find("restaurants", "oid", String.valueOf(restid)) == null) {
+			return null;
+		}
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject o : items(name)) {
+			if (restid.equals(str(o, restKey)) && (value == null || value.equals(str(o, filter)))) {
+				out.add(o);
+			}
+		}
+		return page(r, out, name, 10);
+	}
+
+	static JsonObject one(Request r, String name, String key) {
+		String id = String.valueOf(given(r, key));
+		for (JsonObject o : items(name)) {
+			if (id.equals(str(o, key))) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/** a dish of the restaurant sent */
+	static JsonElement dish(Request r) {
+		JsonObject dish = one(r, "dishes", "oid");
+		return dish != null && str(dish, "restid").equals(given(r, "restid")) ? dish : null;
+	}
+
+	/** a menu with its dishes */
+	static JsonElement menu(Request r) {
+		JsonObject menu = one(r, "menus", "oid");
+		if (menu == null) {
+			return null;
+		}
+		JsonObject out = menu.deepCopy();
+		JsonArray dishes = new JsonArray();
+		for (String id : str(menu, "dishid").split(",")) {
+			JsonObject dish = null;
+			for (JsonObject d : items("dishes")) {
+				dish = id.equals(str(d, "oid")) ? d : dish;
+			}
+			if (dish != null) {
+				dishes.add(dish);
+			}
+		}
+		out.add("dishes", dishes);
+		return out;
+	}
+
+	/** a restaurant; with isnearby, the other restaurants nearest to it first, paged (10 a page) */
+	static JsonElement restDetail(Request r) {
+		JsonObject rest = find("restaurants", "oid", String.valueOf(given(r, "oid")));
+		if (rest == null || !"1".equals(given(r, "isnearby")) && !"true".equals(given(r, "isnearby"))) {
+			return rest;
+		}
+		List<JsonObject> others = new ArrayList<JsonObject>();
+		for (JsonObject o : list("restaurants")) {
+			if (o != rest) {
+				others.add(o);
+			}
+		}
+		others.sort((a, b) -> Double.compare(distance(rest, a), distance(rest, b)));
+		r.params.put("page", String.valueOf(given(r, "page")));
+		r.params.put("pagesize", String.valueOf(given(r, "pagesize")));
+		return page(r, others, "restaurants", 10);
+	}
+
+	static double distance(JsonObject a, JsonObject b) {
+		JsonObject p = a.getAsJsonObject("location"), q = b.getAsJsonObject("location");
+		return Math.hypot(Double.parseDouble(str(p, "longitude")) - Double.parseDouble(str(q, "longitude")),
+				Double.parseDouble(str(p, "latitude")) - Double.parseDouble(str(q, "latitude")));
+	}
+
+	// ---- members ----
+
+	/** a new member with a name and a password; null when the name is taken */
+	static JsonElement register(Request r) {
+		String name = given(r, "name"), password = given(r, "password");
+		if (password == null || find("members", "uname", name) != null) {
+			return null;
+		}
+		JsonObject member = new JsonObject();
+		member.addProperty("oid", "m" + (data.getAsJsonArray("members").size() + 1));
+		member.addProperty("uname", name);
+		member.addProperty("nickName", name);
+		member.addProperty("icon", "");
+		data.getAsJsonArray("members").add(member);
+		more.getAsJsonObject("passwords").addProperty(name, password);
+		return token(str(member, "oid"), null);
+	}
+
+	static JsonElement login(Request r) {
+		JsonObject member = find("members", "uname", String.valueOf(given(r, "name")));
+		String password = str(more.getAsJsonObject("passwords"), String.valueOf(given(r, "name")));
+		return member != null && !password.isEmpty() && password.equals(given(r, "password")) ? token(str(member, "oid"), null) : null;
+	}
+
+	static JsonElement changePassword(Request r) {
+		JsonObject member = member(r), passwords = more.getAsJsonObject("passwords");
+		if (member == null || given(r, "newPassword") == null || !str(passwords, str(member, "uname")).equals(given(r, "oldPassword"))) {
+			return null;
+		}
+		passwords.addProperty(str(member, "uname"), given(r, "newPassword"));
+		return new JsonObject();
+	}
+
+	/** nickName, gender and mobile, each when sent */
+	static JsonElement updateProfile(Request r) {
+		JsonObject member = member(r);
+		if (member == null) {
+			return null;
+		}
+		for (String k : new String[] { "nickName", "gender", "mobile" }) {
+			if (given(r, k) != null) {
+				member.addProperty(k, given(r, k));
+			}
+		}
+		return member;
+	}
+
+	/** a 6-digit code "sent by SMS" to an 11-digit mobile, kept until it is confirmed */
+	static JsonElement requestMobile(Request r) {
+		String mobile = given(r, "mobile");
+		if (member(r) == null || mobile == null || !mobile.matches("\\d{11}")) {
+			return null;
+		}
+		JsonObject sent = new JsonObject();
+		sent.addProperty("mobile", mobile);
+		sent.addProperty("code", String.format("%06d", (int) (Math.random() * 1000000)));
+		more.getAsJsonObject("codes").add(me(r), sent);
+		return new JsonObject();
+	}
+
+	/** the mobile is bound when the code sent to it comes back */
+	static JsonElement bindMobile(Request r) {
+		JsonObject member = member(r), sent = more.getAsJsonObject("codes").getAsJsonObject(me(r));
+		if (member == null || sent == null || !str(sent, "mobile").equals(given(r, "mobile")) || !str(sent, "code").equals(given(r, "code"))) {
+			return null;
+		}
+		more.getAsJsonObject("codes").remove(me(r));
+		member.addProperty("mobile", str(sent, "mobile"));
+		return member;
+	}
+
+	/** a new avatar from the picture sent (part "file" or a file part): the member's icon becomes its address */
+	static JsonElement updateAvatar(Request r) {
+		JsonObject member = member(r);
+		if (member == null || r.files.isEmpty() && param(r, "file") == null) {
+			return null;
+		}
+		member.addProperty("icon", "http://img.backend.example/avatar/" + str(member, "oid") + "-" + System.nanoTime() + ".jpg");
+		return member;
+	}
+
+	/** the member's background (nothing is uploaded) */
+	static JsonElement updateBg(Request r) {
+		JsonObject member = member(r), out = new JsonObject();
+		out.addProperty("bg", "http://img.backend.example/bg/" + str(member, "oid") + ".jpg");
+		return member == null ? null : out;
+	}
+
+	// ---- events, likes, check-ins, wares ----
+
+	/** public events (ispublic=1), or those of the tags the member subscribed to */
+	static JsonElement events(Request r) {
+		JsonArray mine = more.getAsJsonObject("subscriptions").getAsJsonArray(me(r));
+		boolean open = "1".equals(given(r, "ispublic"));
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject e : items("events")) {
+			if (open ? "1".equals(str(e, "ispublic")) : mine != null && contains(mine, str(e, "tagsid"))) {
+				out.add(e);
+			}
+		}
+		return page(r, out, "events", 0);
+	}
+
+	/** a member subscribes to a tag (tag number n is the tag "tn"), or takes it back */
+	static JsonElement subscribe(Request r, boolean on) {
+		String tag = String.valueOf(given(r, "tagsid"));
+		JsonObject all = more.getAsJsonObject("subscriptions");
+		if (member(r) == null || find("tags", "oid", "t" + tag) == null) {
+			return null;
+		}
+		if (!all.has(me(r))) {
+			all.add(me(r), new JsonArray());
+		}
+		JsonArray mine = all.getAsJsonArray(me(r));
+		if (on == contains(mine, tag)) {
+			return null;
+		}
+		if (on) {
+			mine.add(tag);
+		} else {
+			mine.remove(new JsonPrimitive(tag));
+		}
+		return new JsonObject();
+	}
+
+	/** a member likes a restaurant (once) */
+	static JsonElement like(Request r) {
+		String restid = String.valueOf(given(r, "restid"));
+		JsonObject likes = more.getAsJsonObject("likes");
+		if (member(r) == null || find("restaurants", "oid", restid) == null) {
+			return null;
+		}
+		if (!likes.has(restid)) {
+			likes.add(restid, new JsonArray());
+		}
+		if (!contains(likes.getAsJsonArray(restid), me(r))) {
+			likes.getAsJsonArray(restid).add(me(r));
+		}
+		return new JsonObject();
+	}
+
+	/** a member checks in at a restaurant, where he is */
+	static JsonElement checkin(Request r) {
+		if (member(r) == null || find("restaurants", "oid", String.valueOf(given(r, "restid"))) == null) {
+			return null;
+		}
+		JsonObject c = new JsonObject();
+		c.addProperty("userid", me(r));
+		for (String k : new String[] { "restid", "restname", "latitude", "longitude" }) {
+			c.addProperty(k, String.valueOf(given(r, k)));
+		}
+		c.addProperty("time", System.currentTimeMillis() + "");
+		more.getAsJsonArray("checkins").add(c);
+		return c;
+	}
+
+	/** getware: a member takes the ware whose code he has; useware: he uses his ware once */
+	static JsonElement ware(Request r, boolean use) {
+		JsonObject ware = one(r, "wares", "id");
+		if (member(r) == null || ware == null || !str(ware, "code").equals(given(r, "code"))
+				|| !str(ware, "owner").equals(use ? me(r) : "") || use && !str(ware, "used").equals("0")) {
+			return null;
+		}
+		ware.addProperty(use ? "used" : "owner", use ? "1" : me(r));
+		return ware;
 	}
 }

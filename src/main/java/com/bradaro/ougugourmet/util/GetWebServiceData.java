@@ -1369,7 +1369,7 @@ public class GetWebServiceData {
 		String newName = "image.jpg";
 		StringBuffer s = new StringBuffer();
 		String success = null;
-		s.append("?accessToken=").append("\"").append(accessToken).append("\"");
+		s.append("?accessToken=").append("%22").append(accessToken).append("%22");// 引号要编码：HttpURLConnection不像RestTemplate那样代为编码
 		try {
 			
 			String end = "\r\n";
