@@ -262,4 +262,249 @@ public class FoodApi implements StandInServer.Service {
 		}
 		return new JsonObject();
 	}
+
+	// ---- restaurants, their comments, keywords, favourites, orders and queue counter (data/food_dining.json holds the
+	// comments, keywords and orders; the restaurants are those of food.json) ----
+
+	static {
+		ACTIONS.put("restaurant/restaurants", FoodApi::restaurants);
+		ACTIONS.put("restaurant/restaurant", FoodApi::restaurant);
+		ACTIONS.put("restaurant/comments", FoodApi::comments);
+		ACTIONS.put("activity/createcomment", FoodApi::createComment);
+		ACTIONS.put("restaurant/keywords", FoodApi::keywords);
+		ACTIONS.put("activity/createfavorite", r -> favoriteRestaurant(r, true));
+		ACTIONS.put("activity/deletefavorite", r -> favoriteRestaurant(r, false));
+		ACTIONS.put("activity/createorder", FoodApi::createOrder);
+		ACTIONS.put("restaurant/reservation", FoodApi::reservation);
+		ACTIONS.put("activity/cancelorder", FoodApi::cancelOrder);
+		ACTIONS.put("restaurant/addQueueCounter", FoodApi::addQueueCounter);
+	}
+
+	/** comments, keywords and orders */
+	static JsonObject dining;
+
+	static JsonArray dining(String name) throws IOException {
+		if (dining == null) {
+			dining = StandInServer.data("food_dining.json").getAsJsonObject();
+		}
+		return dining.getAsJsonArray(name);
+	}
+
+	/** a restaurant as the lists show it, seen by the member me */
+	static JsonObject restaurantItem(JsonObject rest, String me) {
+		JsonObject out = new JsonObject();
+		for (String k : new String[] { "oid", "name", "phone", "address", "averageComsume", "description", "picture", "isReservation" }) {
+			out.addProperty(k, str(rest, k));
+		}
+		out.addProperty("favoriteCount", rest.getAsJsonArray("favorites").size() + "");
+		out.addProperty("isfavorites", contains(rest.getAsJsonArray("favorites"), me) ? "1" : "0");
+		out.add("location", rest.get("location"));
+		return out;
+	}
+
+	static double coordinate(JsonObject rest, String key) {
+		return Double.parseDouble(rest.getAsJsonObject("location").get(key).getAsString());
+	}
+
+	/**
+	 * restaurants of a tag and/or matching keywords (name, address, description or tag text), 6 a page unless a pagesize
+	 * is sent; order 4 = most favourites, 5 = lowest average spending, 6 (or a position with no order) = nearest first
+	 */
+	static JsonElement restaurants(Request r) {
+		String tagsid = param(r, "tagsid"), keywords = param(r, "keywords"), order = param(r, "order"), me = me(r);
+		List<JsonObject> items = new ArrayList<JsonObject>();
+		for (JsonObject rest : list("restaurants")) {
+			boolean match = keywords == null;
+			for (String k : new String[] { "name", "address", "description" }) {
+				match |= keywords != null && str(rest, k).contains(keywords);
+			}
+			for (JsonElement t : rest.getAsJsonArray("tags")) {
+				match |= keywords != null && str(find("tags", "oid", t.getAsString()), "text").contains(keywords);
+			}
+			if (match && (tagsid == null || contains(rest.getAsJsonArray("tags"), tagsid))) {
+				items.add(rest);
+			}
+		}
+		String lng = param(r, "longitude"), lat = param(r, "latitude");
+		if (lng != null && lat != null && (order == null || order.equals("6"))) {
+			double x = Double.parseDouble(lng), y = Double.parseDouble(lat);
+			items.sort((a, b) -> Double.compare(Math.hypot(coordinate(a, "longitude") - x, coordinate(a, "latitude") - y),
+					Math.hypot(coordinate(b, "longitude") - x, coordinate(b, "latitude") - y)));
+		} else if ("4".equals(order)) {
+			items.sort((a, b) -> b.getAsJsonArray("favorites").size() - a.getAsJsonArray("favorites").size());
+		} else if ("5".equals(order)) {
+			items.sort((a, b) -> Double.compare(Double.parseDouble(str(a, "averageComsume")), Double.parseDouble(str(b, "averageComsume"))));
+		}
+		List<JsonObject> shown = new ArrayList<JsonObject>();
+		for (JsonObject rest : items) {
+			shown.add(restaurantItem(rest, me));
+		}
+		return page(r, shown, "restaurants", 6);
+	}
+
+	/** one restaurant with its pictures, queue counter and tags; its reservation status and whether me likes it */
+	static JsonElement restaurant(Request r) {
+		JsonObject rest = find("restaurants", "oid", String.valueOf(param(r, "oid")));
+		if (rest == null) {
+			return null;
+		}
+		JsonObject detail = restaurantItem(rest, me(r));
+		detail.add("pictures", rest.get("pictures"));
+		detail.addProperty("queueCounter", str(rest, "queueCounter"));
+		JsonArray tags = new JsonArray();
+		for (JsonElement t : rest.getAsJsonArray("tags")) {
+			tags.add(find("tags", "oid", t.getAsString()));
+		}
+		JsonObject tagsdata = new JsonObject();
+		tagsdata.add("tags", tags);
+		JsonObject result = new JsonObject();
+		result.addProperty("oid", str(rest, "oid"));
+		result.add("rest", detail);
+		result.addProperty("reservationStatus", str(rest, "isReservation"));
+		result.add("tagsdata", tagsdata);
+		result.addProperty("isfavorites", str(detail, "isfavorites"));
+		return result;
+	}
+
+	/** a restaurant's comments, newest first, with their writers' nick names and icons */
+	static JsonElement comments(Request r) throws IOException {
+		List<JsonObject> items = new ArrayList<JsonObject>();
+		for (JsonElement e : dining("comments")) {
+			JsonObject c = e.getAsJsonObject();
+			if (str(c, "restid").equals(param(r, "restid"))) {
+				JsonObject writer = find("members", "oid", str(c, "userid"));
+				JsonObject out = new JsonObject();
+				out.addProperty("nickName", str(writer, "nickName"));
+				out.addProperty("icon", str(writer, "icon"));
+				out.addProperty("content", str(c, "content"));
+				out.addProperty("createdTime", str(c, "createdTime"));
+				items.add(out);
+			}
+		}
+		items.sort((x, y) -> str(y, "createdTime").compareTo(str(x, "createdTime")));
+		return page(r, items, "comments", 0);
+	}
+
+	/** a member comments on a restaurant */
+	static JsonElement createComment(Request r) throws IOException {
+		String me = me(r), message = param(r, "message"), restid = String.valueOf(param(r, "restid"));
+		if (me.isEmpty() || message == null || find("restaurants", "oid", restid) == null) {
+			return null;
+		}
+		JsonObject c = new JsonObject();
+		c.addProperty("restid", restid);
+		c.addProperty("userid", me);
+		c.addProperty("content", message);
+		c.addProperty("createdTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		dining("comments").add(c);
+		return new JsonObject();
+	}
+
+	/** search suggestions: the keywords and restaurant names that contain the text typed */
+	static JsonElement keywords(Request r) throws IOException {
+		String text = String.valueOf(param(r, "keywords"));
+		JsonArray out = new JsonArray();
+		for (JsonElement k : dining("keywords")) {
+			if (k.getAsString().contains(text)) {
+				out.add(k);
+			}
+		}
+		for (JsonObject rest : list("restaurants")) {
+			if (str(rest, "name").contains(text)) {
+				out.add(str(rest, "name"));
+			}
+		}
+		return out;
+	}
+
+	/** a member adds a restaurant to the favourites, or takes it out */
+	static JsonElement favoriteRestaurant(Request r, boolean add) {
+		String me = me(r);
+		JsonObject rest = find("restaurants", "oid", String.valueOf(param(r, "restid")));
+		if (me.isEmpty() || rest == null) {
+			return null;
+		}
+		JsonArray favorites = rest.getAsJsonArray("favorites");
+		favorites.remove(new JsonPrimitive(me));
+		if (add) {
+			favorites.add(me);
+		}
+		return new JsonObject();
+	}
+
+	/** a member reserves a table at a restaurant that takes reservations: contact name and mobile, people and time */
+	static JsonElement createOrder(Request r) throws IOException {
+		String me = me(r);
+		JsonObject rest = find("restaurants", "oid", String.valueOf(param(r, "restid")));
+		if (me.isEmpty() || rest == null || !str(rest, "isReservation").equals("1") || param(r, "name") == null
+				|| param(r, "mobile") == null || number(r, "people", 0) < 1 || number(r, "attime", -1) < 0) {
+			return null;
+		}
+		int last = 0;
+		for (JsonElement o : dining("orders")) {
+			last = Math.max(last, Integer.parseInt(str(o.getAsJsonObject(), "id").substring(1)));
+		}
+		JsonObject order = new JsonObject();
+		order.addProperty("id", "o" + (last + 1));
+		order.addProperty("member", me);
+		order.addProperty("restid", str(rest, "oid"));
+		for (String k : new String[] { "atdate", "attime", "dinner", "comment" }) {
+			order.addProperty(k, String.valueOf(param(r, k)));
+		}
+		order.addProperty("peoplenum", param(r, "people"));
+		order.addProperty("cname", param(r, "name"));
+		order.addProperty("cphone", param(r, "mobile"));
+		order.addProperty("status", "0");
+		dining("orders").add(order);
+		JsonObject result = new JsonObject();
+		result.addProperty("oid", str(order, "id"));
+		return result;
+	}
+
+	/** the member's own order oid */
+	static JsonObject myOrder(Request r) throws IOException {
+		String me = me(r);
+		for (JsonElement o : dining("orders")) {
+			if (!me.isEmpty() && str(o.getAsJsonObject(), "id").equals(param(r, "oid")) && str(o.getAsJsonObject(), "member").equals(me)) {
+				return o.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** one of the member's reservations, with its restaurant's name and address */
+	static JsonElement reservation(Request r) throws IOException {
+		JsonObject order = myOrder(r);
+		if (order == null) {
+			return null;
+		}
+		JsonObject rest = find("restaurants", "oid", str(order, "restid"));
+		JsonObject out = new JsonObject();
+		for (String k : new String[] { "id", "status", "attime", "peoplenum", "cname", "cphone" }) {
+			out.addProperty(k, str(order, k));
+		}
+		out.addProperty("resName", str(rest, "name"));
+		out.addProperty("resAddress", str(rest, "address"));
+		return out;
+	}
+
+	/** the member cancels one of the reservations, unless it has been used (status other than "0") */
+	static JsonElement cancelOrder(Request r) throws IOException {
+		JsonObject order = myOrder(r);
+		if (order == null || !str(order, "status").equals("0")) {
+			return null;
+		}
+		dining("orders").remove(order);
+		return new JsonObject();
+	}
+
+	/** a member wants to go to the restaurant resCode: its queue counter goes up by one */
+	static JsonElement addQueueCounter(Request r) {
+		JsonObject rest = find("restaurants", "oid", String.valueOf(param(r, "resCode")));
+		if (me(r).isEmpty() || rest == null) {
+			return null;
+		}
+		rest.addProperty("queueCounter", (Integer.parseInt(str(rest, "queueCounter")) + 1) + "");
+		return new JsonObject();
+	}
 }

@@ -55,11 +55,11 @@ public class BookInfoActivity extends Activity {
 	}
 
 	private void init() {
-		sp = getSharedPreferences("", 0);
-		String name = sp.getString("", null);
-		String phone = sp.getString("", null);
-		String sex = sp.getString("", null);
-		String beizhu = sp.getString("", "");
+		sp = getSharedPreferences("config", 0);
+		String name = sp.getString("name", null);
+		String phone = sp.getString("phone", null);
+		String sex = sp.getString("sex", null);
+		String beizhu = sp.getString("beizhu", "");
 		if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)
 				&& !TextUtils.isEmpty(sex)) {
 			et_name.setText(name);
@@ -93,10 +93,10 @@ public class BookInfoActivity extends Activity {
 			if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
 				if (DUtils.checkMobilePhone(phone)) {
 					SharedPreferences.Editor editor = sp.edit();
-					editor.putString("", name);
-					editor.putString("", phone);
-					editor.putString("", beizhu);
-					editor.putString("", sex);
+					editor.putString("name", name);
+					editor.putString("phone", phone);
+					editor.putString("beizhu", beizhu);
+					editor.putString("sex", sex);
 					editor.commit();
 					setResult(2);
 					finish();

@@ -234,6 +234,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		rlmap.setOnClickListener(this);
 		llphoto.setOnClickListener(this);
 		rlfood.setOnClickListener(this);
+		rldis.setOnClickListener(this);
 		//data time desk
 		iv_date_add.setOnClickListener(this);
 		iv_date_reduce.setOnClickListener(this);
@@ -463,13 +464,13 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		if(requestCode==2&&resultCode==2){
-			dialog2_tv_name.setText(sp.getString("", null));
-			dialog2_tv_sex.setText(sp.getString("", null));
-			dialog2_tv_phone.setText(sp.getString("", null));
-			dialog2_tv_beizhu.setText(sp.getString("", "\ufffd\ufffd"));
-			yuDing.setName(sp.getString("", null));
-			yuDing.setMobile(sp.getString("", null));
-			yuDing.setComment(sp.getString("", "\ufffd\ufffd"));
+			dialog2_tv_name.setText(sp.getString("name", null));
+			dialog2_tv_sex.setText(sp.getString("sex", null));
+			dialog2_tv_phone.setText(sp.getString("phone", null));
+			dialog2_tv_beizhu.setText(sp.getString("beizhu", "\ufffd\ufffd"));
+			yuDing.setName(sp.getString("name", null));
+			yuDing.setMobile(sp.getString("phone", null));
+			yuDing.setComment(sp.getString("beizhu", "\ufffd\ufffd"));
 			
 		}
 		if(requestCode==21&&resultCode==21){
@@ -556,9 +557,9 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				yuDing.setDinner("1");
 				yuDing.setTempDate(tvdate.getText().toString().trim());
 				yuDing.setTempTime(tvtime.getText().toString().trim());
-				String yuLiuName = sp.getString("", null);
-				String yuLiuSex = sp.getString("", null);
-				String yuLiuPhone = sp.getString("", null);
+				String yuLiuName = sp.getString("name", null);
+				String yuLiuSex = sp.getString("sex", null);
+				String yuLiuPhone = sp.getString("phone", null);
 					tvtitle.setText("");
 					fcontent.removeAllViews();
 					fcontent.addView(dialog_v2);
@@ -567,10 +568,10 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 						dialog2_tv_name.setText(yuLiuName);
 						dialog2_tv_sex.setText(yuLiuSex);
 						dialog2_tv_phone.setText(yuLiuPhone);
-						dialog2_tv_beizhu.setText(sp.getString("", "\ufffd\ufffd"));
-						yuDing.setName(sp.getString("", null));
-						yuDing.setMobile(sp.getString("", null));
-						yuDing.setComment(sp.getString("", "\ufffd\ufffd"));
+						dialog2_tv_beizhu.setText(sp.getString("beizhu", "\ufffd\ufffd"));
+						yuDing.setName(sp.getString("name", null));
+						yuDing.setMobile(sp.getString("phone", null));
+						yuDing.setComment(sp.getString("beizhu", "\ufffd\ufffd"));
 						
 					}else{
 						
@@ -646,7 +647,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			}
 			break;
 		case R.id.rlphone:
-			Intent it1 = new Intent(Intent.ACTION_DIAL,Uri.parse("" + details.getRest().getPhone()));
+			Intent it1 = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + details.getRest().getPhone()));
 			startActivity(it1);
 			break;
 		case R.id.btreserve:// 预定,弹出对话框，填写预留信息，预留时间，点击提交，将信息传给预定页面
@@ -695,6 +696,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.rldis://更多评论
 			Intent it6 = new Intent(this, DissMoreActivity.class);
+			it6.putExtra("comments", new ArrayList<CommentssComments>(commentsList));
 			startActivity(it6);
 			break;
 		case R.id.ivshare:// 分享，有图片时带上第一张图片

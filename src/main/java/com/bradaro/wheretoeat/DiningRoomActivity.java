@@ -420,7 +420,9 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 			quyuRightList.set(0, 0);
 			quyuRightList.set(1, position);
 			adapter_second = new PopAdapter(this, list3, position);
-			tv2.setText(tagsList24.get(position).getText());
+			if (position != -1) {// 标签不在商圈里（如菜系）时不选中
+				tv2.setText(tagsList24.get(position).getText());
+			}
 		}
 
 	}

@@ -89,7 +89,7 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 		initView();
 		initViewArr();
 		initListner();
-		infoInit("");
+		infoInit("24");
 		return view;
 	}
 	@Override
@@ -370,7 +370,7 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 				String latName= hotel.getResult().getRestaurants().get(clickPosition).getName();
 				Intent it=new Intent(getActivity(), DiningDetailActivity.class);
 				it.putExtra("", hotelID);
-				it.putExtra("", latName);
+				it.putExtra("name", latName);
 				startActivityForResult(it, 22);
 			}
 		});
@@ -512,16 +512,16 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 						GetWebServiceData data = new GetWebServiceData();
 						Tags tags = data.getTags(token,null,"",null,tagId,null);
 						if(tags!= null){
-							if(tagId.equals("")){
+							if(tagId.equals("24")){
 								tags24=tags;
 								handle.sendEmptyMessage(24);
-							}else if (tagId.equals("")) {
+							}else if (tagId.equals("9")) {
 								tags9=tags;
 								handle.sendEmptyMessage(9);
-							}else if(tagId.equals("")){
+							}else if(tagId.equals("10")){
 								tags10=tags;
 								handle.sendEmptyMessage(10);
-							}else if (tagId.equals("")) {
+							}else if (tagId.equals("8")) {
 								tags8=tags;
 								handle.sendEmptyMessage(8);
 							}
@@ -574,17 +574,17 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 24:{
-				infoInit("");
+				infoInit("9");
 				setQuYuRight();
 			}
 			break;
 			case 9:{
-				infoInit("");
+				infoInit("10");
 				setCaiXi();
 			}
 			break;
 			case 10:{
-				infoInit("");
+				infoInit("8");
 				setShouYe();
 			}
 			break;
@@ -649,17 +649,17 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==1&&resultCode==1){
-			String searchStr=data.getStringExtra("");
+			String searchStr=data.getStringExtra("searchName");
 			clearFY();//清空粉皮参数
 			setAllUnChose();
 			fy_keywords=searchStr;//赋值粉皮参数
 			diningRoomInfo(null,null,searchStr,null,null);
 			main_top_name.setText(searchStr);
 		}else if(requestCode==22&&resultCode==22){
-			String loveType=data.getStringExtra("");
+			String loveType=data.getStringExtra("type");
 			//收到的为原来的取反
 			String iCount;
-			if(loveType.equals("")){
+			if(loveType.equals("1")){
 				iCount=(Integer.parseInt(hotel.getResult().getRestaurants().get(clickPosition).getFavoriteCount())+1)+"";  
 				hotel.getResult().getRestaurants().get(clickPosition).setFavoriteCount(iCount);
 			}else{

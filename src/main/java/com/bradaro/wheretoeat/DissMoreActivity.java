@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bradaro.adapter.DissListAdapter;
+import com.bradaro.ougugourmet.entity.CommentssComments;
 import com.valterel.gztv.R;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class DissMoreActivity extends Activity implements View.OnClickListener{
 		for (int i = 0; i < 10; i++) {
 			list.add(" ")  ;
 		}
-		adapter = new DissListAdapter(this, null) ;
+		adapter = new DissListAdapter(this, (List<CommentssComments>) getIntent().getSerializableExtra("comments")) ;
 		lvdis.setAdapter(adapter) ;
 		
 	}

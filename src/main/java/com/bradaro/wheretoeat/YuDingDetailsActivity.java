@@ -55,8 +55,8 @@ public class YuDingDetailsActivity extends Activity {
 		setContentView(R.layout.activity_yu_ding_details);
 		ViewUtils.inject(this);
 		intent = getIntent();
-		oid = intent.getStringExtra("");
-		type = intent.getStringExtra("");
+		oid = intent.getStringExtra("oid");
+		type = intent.getStringExtra("type");
 		if("use".equals(type)){
 			btn_chanel.setVisibility(View.GONE);
 		}

@@ -1,9 +1,11 @@
 package com.bradaro.ougugourmet.entity;
 
+import java.io.Serializable;
+
 /**
- * One comment.
+ * One comment (serializable: DiningDetailActivity hands the list to DissMoreActivity).
  */
-public class CommentssComments {
+public class CommentssComments implements Serializable {
 	private String nickName;
 	private String icon;
 	private String content;
