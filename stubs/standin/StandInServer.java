@@ -30,7 +30,7 @@ public class StandInServer {
 		boolean handle(Request request) throws IOException;
 	}
 
-	static final List<Service> SERVICES = Arrays.<Service>asList(new Images());
+	static final List<Service> SERVICES = Arrays.<Service>asList(new Images(), new DvbApi(), new GameApi());
 
 	private static HttpServer server;
 

@@ -3990,6 +3990,32 @@ public final class R {
         public static final int g_one=0x7f0b0f35;
         public static final int imageView_ItemImage=0x7f0b0f36;
         public static final int main_page_gridview=0x7f0b0f37;
+        public static final int payment_balance_result_name=0x7f0b0ffd;
+        public static final int payment_balance_result_code=0x7f0b0ffe;
+        public static final int payment_balance_result_balance=0x7f0b0fff;
+        public static final int payment_balance_result_phone=0x7f0b1000;
+        public static final int payment_balance_result_email=0x7f0b1001;
+        public static final int payment_balance_result_addr=0x7f0b1002;
+        public static final int payment_bill_list_item_name=0x7f0b1003;
+        public static final int payment_bill_list_item_title=0x7f0b1004;
+        public static final int payment_bill_list_item_date=0x7f0b1005;
+        public static final int payment_bill_list_item_money=0x7f0b1006;
+        public static final int payment_bill_list_item_state=0x7f0b1007;
+        public static final int outlets_service_list_item_title=0x7f0b1008;
+        public static final int outlets_service_list_item_detail=0x7f0b1009;
+        public static final int outlets_service_list_item_phone=0x7f0b100a;
+        public static final int malfunction_service_list_item_title=0x7f0b100b;
+        public static final int malfunction_service_list_item_time=0x7f0b100c;
+        public static final int game_center_sdk_status_edit_text=0x7f0b100d;
+        public static final int game_center_ad_gridview=0x7f0b100e;
+        public static final int game_center_ad_imageview=0x7f0b100f;
+        public static final int dvb_payment_pay_input=0x7f0b1010;
+        public static final int dvb_payment_pay_money=0x7f0b1011;
+        public static final int dvb_payment_pay_submit=0x7f0b1012;
+        public static final int dvb_payment_pay_state=0x7f0b1013;
+        public static final int game_center_loading_dialog_text=0x7f0b1014;
+        public static final int game_center_loading_dialog_cancle=0x7f0b1015;
+        public static final int game_center_ad_gridview_item_name=0x7f0b1016;
     }
     public static final class integer {
         public static final int num_cols=0x7f0c0002;

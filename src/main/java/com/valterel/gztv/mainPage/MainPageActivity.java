@@ -12,6 +12,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
 import com.valterel.gztv.R;
+import com.valterel.gztv.gamecenter.activity.GameCenter_ad_Activity;
 
 /**
  * MainPageActivity.主页面：栏目宫格，点击进入栏目
@@ -23,6 +24,9 @@ public class MainPageActivity extends Activity {
 
 	/** 栏目名称 → 栏目首页；没有页面的栏目点击无反应 */
 	private static final Map<String, Class<?>> TILES = new HashMap<String, Class<?>>();
+	static {
+		TILES.put("游戏", GameCenter_ad_Activity.class);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
