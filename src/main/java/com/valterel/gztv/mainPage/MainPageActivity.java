@@ -12,7 +12,10 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
 import com.valterel.gztv.R;
+import com.valterel.gztv.family.FamilyMainActivity;
 import com.valterel.gztv.gamecenter.activity.GameCenter_ad_Activity;
+import com.valterel.gztv.number.NumberMainActivity;
+import com.valterel.gztv.personal.activity.LoginActivity;
 
 /**
  * MainPageActivity.主页面：栏目宫格，点击进入栏目
@@ -25,6 +28,10 @@ public class MainPageActivity extends Activity {
 	/** 栏目名称 → 栏目首页；没有页面的栏目点击无反应 */
 	private static final Map<String, Class<?>> TILES = new HashMap<String, Class<?>>();
 	static {
+		TILES.put("家园", FamilyMainActivity.class);
+		TILES.put("号码通", NumberMainActivity.class);
+		TILES.put("用户中心", LoginActivity.class);
+		TILES.put("美食", com.bradaro.wheretoeat.MainActivity.class);
 		TILES.put("游戏", GameCenter_ad_Activity.class);
 	}
 

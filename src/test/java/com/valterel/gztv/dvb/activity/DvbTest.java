@@ -1,13 +1,15 @@
 package com.valterel.gztv.dvb.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -41,13 +43,14 @@ public class DvbTest {
 	public void theThreeImagesSwitchTheTabs() {
 		DVBTabActivity hub = Robolectric.buildActivity(DVBTabActivity.class).setup().get();
 		TabHost tabs = hub.getTabHost();
-		assertTrue(tabs.getCurrentView() != null);
 		hub.findViewById(R.id.dvb_query_payment).performClick();
 		assertEquals("payment", tabs.getCurrentTabTag());
+		assertEquals(PaymentActivity.class.getName(), content(hub).getComponent().getClassName());
 		assertEquals(R.drawable.dvb_query_payment_focus, image(hub, R.id.dvb_query_payment));
 		assertEquals(R.drawable.dvb_service_outlets_unfocus, image(hub, R.id.dvb_service_outlets));
 		hub.findViewById(R.id.dvb_malfunction_service).performClick();
 		assertEquals("malfunction", tabs.getCurrentTabTag());
+		assertEquals(MalfunctionActivity.class.getName(), content(hub).getComponent().getClassName());
 		hub.findViewById(R.id.dvb_service_outlets).performClick();
 		assertEquals("outlets", tabs.getCurrentTabTag());
 		assertEquals(R.drawable.dvb_service_outlets_focus, image(hub, R.id.dvb_service_outlets));
@@ -165,7 +168,21 @@ public class DvbTest {
 		int[] headers = { R.id.yecx, R.id.zdcx, R.id.zxjf };
 		payment.findViewById(headers[index]).performClick();
 		assertEquals(index, payment.getTabHost().getCurrentTab());
-		return payment.getLocalActivityManager().getCurrentActivity();
+		Intent content = content(payment);
+		try {
+			ActivityController<? extends Activity> tab = Robolectric.buildActivity(
+					Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content);
+			shadowOf(tab.get()).setParent(payment);
+			return tab.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** the intent of the current tab's screen, which the tab host starts as a child of host */
+	private static Intent content(TabActivity host) {
+		ShadowTabHost tabs = Shadow.extract(host.getTabHost());
+		return ((ShadowTabHost.ShadowTabSpec) Shadow.extract(tabs.getCurrentTabSpec())).getContentAsIntent();
 	}
 
 	private static void query(Activity screen, int input, String code, int submit) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,8 +16,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -64,8 +69,8 @@ public class GameCenterTest {
 
 		// 已安装：按包名打开
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.xc");
-		android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-		info.activityInfo = new android.content.pm.ActivityInfo();
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
 		info.activityInfo.packageName = "com.example.xc";
 		info.activityInfo.name = "com.example.xc.Main";
 		shadowOf(games.getPackageManager()).addResolveInfoForIntent(launch, info);
@@ -96,16 +101,24 @@ public class GameCenterTest {
 	}
 
 	@Test
-	public void cancellingThePendingRequest() throws InterruptedException {
+	public void cancellingThePendingRequest() throws Exception {
 		GameCenterAnnouncementCommentActivity comment = open("101");
 		((EditText) comment.findViewById(R.id.game_center_sdk_status_edit_text)).setText("很好玩");
-		comment.findViewById(R.id.top_bt_right).performClick();
-		android.app.Dialog loading = ShadowDialog.getLatestDialog();
-		assertTrue(loading.isShowing());
-		loading.findViewById(R.id.game_center_loading_dialog_cancle).performClick();
-		Thread.sleep(500);
+		// 网络很慢：代理接下连接却不回答，请求一直挂着
+		String proxyPort = System.getProperty("http.proxyPort");
+		try (ServerSocket slow = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+			comment.findViewById(R.id.top_bt_right).performClick();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			loading.findViewById(R.id.game_center_loading_dialog_cancle).performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(shadowOf(loading).hasBeenDismissed());
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
+		// 连接断开后请求的失败也不再交给页面
+		Thread.sleep(300);
 		ShadowLooper.idleMainLooper();
-		assertFalse(loading.isShowing());
 		assertFalse(comment.isFinishing());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
