@@ -45,15 +45,13 @@ public class PaymentPayActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		String customerCode = payInput.getText().toString().trim();
 		String fee = payMoney.getText().toString().trim();
-		if ("".equals(customerCode) || "".equals(fee)) {
-			StaticMethod.showToastShort(this, "请输入客户编码和缴费金额");
-			return;
-		}
-		try {
-			new PayTask().execute(PAY_URL + "&customerCode=" + URLEncoder.encode(customerCode, "UTF-8") + "&fee="
-					+ URLEncoder.encode(fee, "UTF-8"));
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
+		if (!"".equals(customerCode) && !"".equals(fee)) {
+			try {
+				new PayTask().execute(PAY_URL + "&customerCode=" + URLEncoder.encode(customerCode, "UTF-8")
+						+ "&fee=" + URLEncoder.encode(fee, "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
