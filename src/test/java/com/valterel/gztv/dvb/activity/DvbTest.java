@@ -34,7 +34,7 @@ import java.util.Date;
 public class DvbTest {
 
 	@After
-	public void at() {
+	public void devicePositionBackToDefault() {
 		System.clearProperty("standin.latitude");
 		System.clearProperty("standin.longitude");
 	}
