@@ -31,7 +31,7 @@ public class StandInServer {
 	}
 
 	static final List<Service> SERVICES = Arrays.<Service>asList(new Images(), new BusApi(), new ViolationApi(), new UserApi(),
-			new NewsApi(), new FoodApi(), new FamilyApi(), new PlaneNumberApi());
+			new NewsApi(), new FoodApi(), new FamilyApi(), new PlaneNumberApi(), new DvbApi(), new GameApi());
 
 	private static HttpServer server;
 

@@ -13,6 +13,7 @@ import android.widget.GridView;
 
 import com.valterel.gztv.R;
 import com.valterel.gztv.family.FamilyMainActivity;
+import com.valterel.gztv.gamecenter.activity.GameCenter_ad_Activity;
 import com.valterel.gztv.number.NumberMainActivity;
 import com.valterel.gztv.personal.activity.LoginActivity;
 
@@ -31,6 +32,7 @@ public class MainPageActivity extends Activity {
 		TILES.put("号码通", NumberMainActivity.class);
 		TILES.put("用户中心", LoginActivity.class);
 		TILES.put("美食", com.bradaro.wheretoeat.MainActivity.class);
+		TILES.put("游戏", GameCenter_ad_Activity.class);
 	}
 
 	@Override

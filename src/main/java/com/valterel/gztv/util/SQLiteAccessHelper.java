@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.valterel.gztv.gamecenter.cache.Game_Center_DownStus_CACHE;
+import com.valterel.gztv.gamecenter.cache.Game_Center_Downs_Cache;
 import com.valterel.gztv.mainPage.ItemNameCache;
 import com.valterel.gztv.mainPage.SkinListCache;
 
@@ -39,6 +41,8 @@ public class SQLiteAccessHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(ItemNameCache.CREATE_ItemName_TABLE);
 		db.execSQL(SkinListCache.CREATE_SKIN_TABLE);
+		db.execSQL(Game_Center_Downs_Cache.CREATE_DOWNS_TABLE);
+		db.execSQL(Game_Center_DownStus_CACHE.CREATE_STUS_TABLE);
 	}
 
 	@Override
