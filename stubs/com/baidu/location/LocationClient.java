@@ -33,10 +33,6 @@ public class LocationClient {
 		started = false;
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	/** 0 when a fix is on its way, 1 when the client is not started. */
 	public int requestLocation() {
 		if (!started) {

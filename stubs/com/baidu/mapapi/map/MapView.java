@@ -33,10 +33,6 @@ public class MapView extends FrameLayout {
 		return center;
 	}
 
-	public float getZoomLevel() {
-		return zoom;
-	}
-
 	public void refresh() {
 		invalidate();
 	}
