@@ -224,7 +224,7 @@ public class FoodApi implements StandInServer.Service {
 		}
 		out.addProperty("nickName", str(author, "nickName"));
 		out.addProperty("icon", str(author, "icon"));
-		out.addProperty("restname", str(find("restaurants", "oid", str(a, "restid")), "name"));
+		out.addProperty("restname", a.has("restname") ? str(a, "restname") : str(find("restaurants", "oid", str(a, "restid")), "name"));
 		out.addProperty("commentCount", a.getAsJsonArray("comments").size() + "");
 		out.addProperty("favoriteCount", likers.size() + "");
 		out.addProperty("isfavorites", contains(likers, me) ? "1" : "0");
@@ -261,5 +261,218 @@ public class FoodApi implements StandInServer.Service {
 			likers.add(me);
 		}
 		return new JsonObject();
+	}
+
+	// ---- "我的"（用户、喜欢的美食、收藏的餐厅、预订）、美食详情与评论、分享美食 ----
+
+	static {
+		ACTIONS.put("member/getuser", FoodApi::user);
+		ACTIONS.put("article/myFavorite", FoodApi::lovedArticles);
+		ACTIONS.put("restaurant/favorites", FoodApi::favoriteRestaurants);
+		ACTIONS.put("restaurant/reservations", FoodApi::reservations);
+		ACTIONS.put("article/getArticle", FoodApi::oneArticle);
+		ACTIONS.put("article/getArticleComments", FoodApi::articleComments);
+		ACTIONS.put("article/createArticleComment", FoodApi::commentArticle);
+		ACTIONS.put("article/createArticle", FoodApi::createArticle);
+		// 选地址用的附近餐厅：餐厅部分若已答这个请求，用它的
+		ACTIONS.putIfAbsent("restaurant/restaurants", FoodApi::nearRestaurants);
+	}
+
+	/** the photo posted with each new article, by its key */
+	public static final Map<String, byte[]> photos = new HashMap<String, byte[]>();
+
+	/** back to the seed data (for tests that change it) */
+	public static synchronized void reset() {
+		data = null;
+		photos.clear();
+	}
+
+	/** a list of data/food_me.json (the orders), kept in data beside the others */
+	static List<JsonObject> meList(String name) throws IOException {
+		if (!data.has(name)) {
+			data.add(name, StandInServer.data("food_me.json").getAsJsonObject().get(name));
+		}
+		return list(name);
+	}
+
+	static String now() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+	}
+
+	/** the caller's member: oid, nickName, icon; none for a guest */
+	static JsonElement user(Request r) {
+		JsonObject m = find("members", "oid", me(r));
+		if (m == null) {
+			return null;
+		}
+		JsonObject out = new JsonObject();
+		for (String k : new String[] { "oid", "nickName", "icon" }) {
+			out.addProperty(k, str(m, k));
+		}
+		return out;
+	}
+
+	/** the articles the caller likes, newest first */
+	static JsonElement lovedArticles(Request r) {
+		String me = me(r);
+		if (me.isEmpty()) {
+			return null;
+		}
+		List<JsonObject> items = new ArrayList<JsonObject>();
+		for (JsonObject a : list("articles")) {
+			if (contains(a.getAsJsonArray("likers"), me)) {
+				items.add(article(a, me));
+			}
+		}
+		items.sort((x, y) -> str(y, "createdTime").compareTo(str(x, "createdTime")));
+		return page(r, items, "articles", 0);
+	}
+
+	/** the restaurants the caller likes, as favourite records with their restaurant */
+	static JsonElement favoriteRestaurants(Request r) {
+		String me = me(r);
+		if (me.isEmpty()) {
+			return null;
+		}
+		List<JsonObject> items = new ArrayList<JsonObject>();
+		for (JsonObject rest : list("restaurants")) {
+			if (contains(rest.getAsJsonArray("favorites"), me)) {
+				JsonObject f = new JsonObject();
+				f.addProperty("oid", str(rest, "oid") + "-" + me);
+				f.addProperty("userid", me);
+				f.addProperty("restid", str(rest, "oid"));
+				for (String k : new String[] { "name", "address", "picture", "averageComsume" }) {
+					f.addProperty(k, str(rest, k));
+				}
+				f.add("location", rest.get("location"));
+				JsonObject of = new JsonObject();
+				of.addProperty("oid", str(rest, "oid"));
+				of.addProperty("name", str(rest, "name"));
+				f.add("rest", of);
+				items.add(f);
+			}
+		}
+		return page(r, items, "favorites", 0);
+	}
+
+	/** the caller's reservations (orders), latest time first, with their restaurant's name and address; status "0" = not used yet */
+	static JsonElement reservations(Request r) throws IOException {
+		String me = me(r);
+		if (me.isEmpty()) {
+			return null;
+		}
+		List<JsonObject> items = new ArrayList<JsonObject>();
+		for (JsonObject o : meList("orders")) {
+			if (me.equals(str(o, "member"))) {
+				JsonObject rest = find("restaurants", "oid", str(o, "restid"));
+				JsonObject out = new JsonObject();
+				for (String k : new String[] { "id", "status", "attime", "peoplenum", "cname", "cphone" }) {
+					out.addProperty(k, str(o, k));
+				}
+				out.addProperty("resName", str(rest, "name"));
+				out.addProperty("resAddress", str(rest, "address"));
+				items.add(out);
+			}
+		}
+		items.sort((x, y) -> Long.compare(Long.parseLong(str(y, "attime")), Long.parseLong(str(x, "attime"))));
+		return page(r, items, "reservations", 0);
+	}
+
+	/** one article (aid), seen by the caller */
+	static JsonElement oneArticle(Request r) {
+		JsonObject a = find("articles", "key", String.valueOf(param(r, "aid")));
+		return a == null ? null : article(a, me(r));
+	}
+
+	/** the comments of an article (aid), newest first */
+	static JsonElement articleComments(Request r) {
+		JsonObject a = find("articles", "key", String.valueOf(param(r, "aid")));
+		if (a == null) {
+			return null;
+		}
+		List<JsonObject> items = new ArrayList<JsonObject>();
+		for (JsonElement e : a.getAsJsonArray("comments")) {
+			JsonObject c = e.getAsJsonObject();
+			JsonObject m = find("members", "oid", str(c, "userid"));
+			JsonObject out = new JsonObject();
+			for (String k : new String[] { "oid", "userid", "content", "createdTime" }) {
+				out.addProperty(k, str(c, k));
+			}
+			out.addProperty("nickName", str(m, "nickName"));
+			out.addProperty("icon", str(m, "icon"));
+			items.add(0, out);
+		}
+		return page(r, items, "comments", 0);
+	}
+
+	/** a member comments an article (aid) with a non-empty content */
+	static JsonElement commentArticle(Request r) {
+		String me = me(r), content = param(r, "content");
+		JsonObject a = find("articles", "key", String.valueOf(param(r, "aid")));
+		if (me.isEmpty() || a == null || content == null || content.trim().isEmpty()) {
+			return null;
+		}
+		JsonObject c = new JsonObject();
+		c.addProperty("oid", "c" + System.nanoTime());
+		c.addProperty("userid", me);
+		c.addProperty("content", content);
+		c.addProperty("createdTime", now());
+		a.getAsJsonArray("comments").add(c);
+		return new JsonObject();
+	}
+
+	/** a member posts an article: multipart restid (optional), restname, content and the photo file */
+	static JsonElement createArticle(Request r) {
+		String me = me(r), restname = param(r, "restname");
+		byte[] photo = r.files.get("photo");
+		if (me.isEmpty() || restname == null || photo == null || photo.length == 0) {
+			return null;
+		}
+		JsonArray articles = data.getAsJsonArray("articles");
+		String key = "a" + (articles.size() + 1);
+		JsonObject a = new JsonObject();
+		a.addProperty("key", key);
+		a.addProperty("userid", me);
+		a.addProperty("restid", param(r, "restid") == null ? "" : param(r, "restid"));
+		if (param(r, "restid") == null) {
+			a.addProperty("restname", restname);// 手写的地址，不是库里的餐厅
+		}
+		a.addProperty("content", r.param("content") == null ? "" : r.param("content"));
+		a.addProperty("photo", "http://img.backend.example/article/" + key + ".png");
+		a.addProperty("createdTime", now());
+		a.add("likers", new JsonArray());
+		a.add("comments", new JsonArray());
+		articles.add(a);
+		photos.put(key, photo);
+		JsonObject out = new JsonObject();
+		out.addProperty("key", key);
+		return out;
+	}
+
+	/** restaurants whose name or address has the keywords, nearest to longitude/latitude first; 10 a page */
+	static JsonElement nearRestaurants(Request r) {
+		String keywords = param(r, "keywords");
+		List<JsonObject> items = new ArrayList<JsonObject>();
+		for (JsonObject rest : list("restaurants")) {
+			if (keywords == null || str(rest, "name").contains(keywords) || str(rest, "address").contains(keywords)) {
+				JsonObject o = new JsonObject();
+				for (String k : new String[] { "oid", "name", "phone", "address", "picture", "averageComsume", "description", "isReservation" }) {
+					o.addProperty(k, str(rest, k));
+				}
+				o.add("location", rest.get("location"));
+				o.addProperty("favoriteCount", rest.getAsJsonArray("favorites").size() + "");
+				items.add(o);
+			}
+		}
+		try {
+			double lng = Double.parseDouble(param(r, "longitude")), lat = Double.parseDouble(param(r, "latitude"));
+			items.sort(java.util.Comparator.comparingDouble(o -> {
+				JsonObject l = o.getAsJsonObject("location");
+				return Math.hypot(Double.parseDouble(str(l, "longitude")) - lng, Double.parseDouble(str(l, "latitude")) - lat);
+			}));
+		} catch (RuntimeException e) {
+			// 没有位置：原来的顺序
+		}
+		return page(r, items, "restaurants", 10);
 	}
 }

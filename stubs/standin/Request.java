@@ -68,7 +68,7 @@ public class Request {
 			}
 			String head = part.substring(0, split);
 			String content = part.substring(split + 4).replaceAll("\r\n$", "");
-			String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");// name=，不是filename=
 			if (head.contains("filename=")) {
 				files.put(name, content.getBytes("ISO-8859-1"));
 			} else {

@@ -49,6 +49,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 	private int imageWidth;
 	private Context context;
 	BitmapUtils bitmapUtils;
+	private String restid;// 只列一家餐厅的美食时（Delicacy2Activity）
 
 	public HomeFoodAdapter(Context context, Article article) {
 		this.context = context;
@@ -244,7 +245,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 				GetWebServiceData data = new GetWebServiceData();
 				String token = TokenInfo.token;
 				Article article = data.getArticlesList(token, "", page * 5
-						+ "", null, null, null, null);
+						+ "", null, null, restid, null);
 				if (article != null) {
 					articlesList.removeAll(articlesList);
 					articlesList = article.getResult().getArticles();
@@ -256,6 +257,10 @@ public class HomeFoodAdapter extends BaseAdapter {
 		}).start();
 	}
 
+	public void setRestid(String restid) {
+		this.restid = restid;
+	}
+
 	// 数据变动
 	public void addMore(int nowPage) {
 		this.page = nowPage;
@@ -265,7 +270,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 				GetWebServiceData data = new GetWebServiceData();
 				String token = TokenInfo.token;
 				Article article = data.getArticlesList(token, nowPage + "", "",
-						null, null, null, null);
+						null, null, restid, null);
 				if (article != null) {
 					articlesList.addAll(article.getResult().getArticles());// 数据变动
 					handler.sendEmptyMessage(SUCCESS);

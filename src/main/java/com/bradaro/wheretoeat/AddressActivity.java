@@ -63,7 +63,7 @@ public class AddressActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.ant.liao.R.string.app_name);
+		setContentView(R.layout.activity_address);
 		ViewUtils.inject(this);
 		addressNameList = new ArrayList<String>();
 		addressIdList = new ArrayList<String>();

@@ -75,6 +75,7 @@ public class Delicacy2Activity extends Activity implements View.OnClickListener 
     private void initArr() {
         listview.addFooterView(loadView);
         adapter = new HomeFoodAdapter(this, article);
+        adapter.setRestid(oid);// 加载更多、刷新也只取这家餐厅的
         listview.setAdapter(adapter);
         ll_loading.setVisibility(View.GONE);
     }

@@ -290,7 +290,9 @@ public class DelicacyDetailsActivity extends Activity {
             adapter = new ArticleDelicacyAdapter(this, comment);
             lv_comment.setAdapter(adapter);
         } else {
-            adapter.addMore(comment);
+            // 发表评论后取回的是全部评论：换掉原来的，不接在后面
+            adapter = new ArticleDelicacyAdapter(this, comment);
+            lv_comment.setAdapter(adapter);
         }
     }
 

@@ -468,7 +468,7 @@ public class MysFragment extends Fragment implements View.OnClickListener {
 						handle.sendEmptyMessage(2);
 					} else {
 						Log.e("success------>>", "");
-						handle.sendEmptyMessage(0);
+						handle.sendEmptyMessage(DATAFAIL);
 					}
 				}
 			}).start();

@@ -4164,6 +4164,8 @@ public final class R {
         public static final int not_net=0x7f0b0fba;
         public static final int pull_to_refresh_text=0x7f0b0fbb;
         public static final int pull_to_refresh_progress=0x7f0b0fbc;
+        public static final int btn_camera=0x7f0b1070;
+        public static final int btn_album=0x7f0b1071;
     }
     public static final class integer {
         public static final int num_cols=0x7f0c0002;

@@ -1,0 +1,113 @@
+package com.bradaro.wheretoeat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradaro.adapter.OrderListAdapter;
+import com.bradaro.ougugourmet.util.Constantss;
+import com.bradaro.view.PullListView;
+import com.bradaro.wheretoeat.network.TokenInfo;
+import com.valterel.gztv.AppTestRunner;
+import com.valterel.gztv.R;
+import com.valterel.gztv.util.Constant;
+
+@RunWith(AppTestRunner.class)
+public class MysFragmentTest {
+
+	@Before
+	@After
+	public void signedOut() {
+		Constant.userId = 0;
+		Constant.userName = "";
+		TokenInfo.token = "";
+		TokenInfo.userID = "";
+	}
+
+	/** 登录为张三，从美食首页进入"我的" */
+	static MainActivity openMine() {
+		Constant.userId = 101;
+		Constant.userName = "zhangsan";
+		RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().putString("userName", "zhangsan")
+				.putString("touxiang", "http://img.backend.example/avatar/m1.png").commit();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestRunner.waitFor(() -> HomeFragmentTest.rows((PullListView) activity.findViewById(R.id.listview)) > 0);
+		activity.findViewById(R.id.rbmys).performClick();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	static int count(Activity activity, int list) {
+		ListView lv = (ListView) activity.findViewById(list);
+		return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
+	}
+
+	static Intent clickItem(Activity activity, int list, int position) {
+		ListView lv = (ListView) activity.findViewById(list);
+		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void myPageShowsProfileReservationsArticlesAndLikedRestaurantsAndOpensThem() {
+		MainActivity activity = openMine();
+		AppTestRunner.waitFor(() -> count(activity, R.id.lvunuse) >= 0);
+		assertEquals("zhangsan", ((TextView) activity.findViewById(R.id.main_top_name)).getText().toString());
+		assertEquals(1, count(activity, R.id.lvunuse));
+		assertEquals(1, count(activity, R.id.lvuse));
+		activity.findViewById(R.id.rl_order_unuse).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.lvunuse).getVisibility());
+		ListView unuse = (ListView) activity.findViewById(R.id.lvunuse);
+		unuse.getAdapter().getView(0, null, unuse).performClick();
+		Intent order = shadowOf(activity).getNextStartedActivity();
+		assertEquals(YuDingDetailsActivity.class.getName(), order.getComponent().getClassName());
+		assertEquals("o1", order.getStringExtra("oid"));
+		assertEquals("unuse", order.getStringExtra("type"));
+
+		activity.findViewById(R.id.ll_chose2).performClick();
+		assertEquals(2, count(activity, R.id.lv_mysfood));
+		assertEquals(3, count(activity, R.id.lv_food));
+		assertEquals("a6", clickItem(activity, R.id.lv_mysfood, 0).getStringExtra("articleId"));
+		assertEquals("a7", clickItem(activity, R.id.lv_food, 0).getStringExtra("articleId"));
+		activity.findViewById(R.id.ll_chose3).performClick();
+		Intent dining = clickItem(activity, R.id.lvlike, 0);
+		assertEquals(DiningDetailActivity.class.getName(), dining.getComponent().getClassName());
+		assertEquals("r3", dining.getStringExtra(""));
+
+		activity.findViewById(R.id.iv_head).performClick();
+		Intent people = shadowOf(activity).getNextStartedActivity();
+		assertEquals("m1", people.getStringExtra(""));
+		PeopleDetailActivity detail = Robolectric.buildActivity(PeopleDetailActivity.class, people).setup().get();
+		assertEquals("张三", ((TextView) detail.findViewById(R.id.main_top_name)).getText().toString());
+	}
+
+	@Test
+	public void failedCallsShowTheFailureInsteadOfAnEmptyPage() {
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";
+		try {
+			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			Constant.userId = 101;
+			Constant.userName = "zhangsan";
+			activity.findViewById(R.id.rbmys).performClick();
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() == 3);// 首页一次，"我的"取token、取数据各一次
+			assertEquals(-1, count(activity, R.id.lvunuse));
+		} finally {
+			Constantss.api_url = api;
+		}
+	}
+}
