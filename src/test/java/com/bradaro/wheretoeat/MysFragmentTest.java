@@ -26,6 +26,8 @@ import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
 import com.valterel.gztv.util.Constant;
 
+import standin.FoodApi;
+
 @RunWith(AppTestRunner.class)
 public class MysFragmentTest {
 
@@ -36,6 +38,7 @@ public class MysFragmentTest {
 		Constant.userName = "";
 		TokenInfo.token = "";
 		TokenInfo.userID = "";
+		FoodApi.reset();
 	}
 
 	/** 登录为张三，从美食首页进入"我的" */

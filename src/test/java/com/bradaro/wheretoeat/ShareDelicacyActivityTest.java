@@ -59,7 +59,7 @@ public class ShareDelicacyActivityTest {
 	static Intent pickAddress(Intent intent, String keyword, int rows, int position) {
 		AddressActivity address = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
 		ListView list = (ListView) address.findViewById(R.id.lv_address);
-		AppTestRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		AppTestRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
 		((EditText) address.findViewById(R.id.et_search_address)).setText(keyword);
 		AppTestRunner.waitFor(() -> list.getAdapter().getCount() == rows);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -138,8 +138,8 @@ public class ShareDelicacyActivityTest {
 		assertEquals("", toAddress.getStringExtra("type"));
 		AddressActivity address = Robolectric.buildActivity(AddressActivity.class, toAddress).setup().get();
 		ListView list = (ListView) address.findViewById(R.id.lv_address);
-		AppTestRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-		((EditText) address.findViewById(R.id.et_search_address)).setText("北京路");
+		AppTestRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+		((EditText) address.findViewById(R.id.et_search_address)).setText("蜀香");
 		AppTestRunner.waitFor(() -> list.getAdapter().getCount() == 1);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertEquals(2, shadowOf(address).getResultCode());
