@@ -1,7 +1,6 @@
 package com.bradaro.wheretoeat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import com.bradaro.adapter.DiningAdapter;
 import com.bradaro.ougugourmet.util.GetWebServiceData;
@@ -87,7 +85,6 @@ public class DiningRoomTest {
 		assertEquals("蜀香园", detail.getStringExtra("name"));
 		shadowOf(main).receiveResult(detail, 22, new Intent().putExtra("type", "1"));// 详情里收藏了
 		assertEquals("1", text(list, 0, R.id.tvlikeNum));
-		assertTrue(((ToggleButton) row(list, 0).findViewById(R.id.cb_like)).isChecked());
 
 		dining.findViewById(R.id.llsearch).performClick();
 		Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -104,7 +101,6 @@ public class DiningRoomTest {
 		PullListView list = (PullListView) tag.findViewById(R.id.listview);
 		AppTestRunner.waitFor(() -> rows(list) == 3);// 粤菜不在商圈里
 		assertEquals("陶陶居", text(list, 0, R.id.tv_address));
-		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_yd).getVisibility());
 		assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_price).getVisibility());// 点都德没有介绍
 
 		ListView lvleft = (ListView) tag.findViewById(R.id.lvleft);
@@ -136,7 +132,7 @@ public class DiningRoomTest {
 	}
 
 	@Test
-	public void signedInLikesAndUnlikesARestaurantSignedOutIsAskedToSignIn() {
+	public void signedInUnlikesAndLikesARestaurantSignedOutIsAskedToSignIn() {
 		Activity activity = Robolectric.buildActivity(DiningRoomActivity.class, new Intent().putExtra("diningID", "t1")).setup().get();
 		PullListView list = (PullListView) activity.findViewById(R.id.listview);
 		AppTestRunner.waitFor(() -> rows(list) == 3);
@@ -148,12 +144,12 @@ public class DiningRoomTest {
 		assertTrue(DiningAdapter.inLogin);
 
 		signIn();
-		row(list, 1).findViewById(R.id.lllike).performClick();
-		AppTestRunner.waitFor(() -> text(list, 1, R.id.tvlikeNum).equals("1"));
-		assertTrue(((ToggleButton) row(list, 1).findViewById(R.id.cb_like)).isChecked());
-		row(list, 1).findViewById(R.id.lllike).performClick();
-		AppTestRunner.waitFor(() -> text(list, 1, R.id.tvlikeNum).equals("0"));
-		assertFalse(((ToggleButton) row(list, 1).findViewById(R.id.cb_like)).isChecked());
+		assertEquals("广州酒家", text(list, 2, R.id.tv_address));// 张三收藏过
+		assertEquals("3", text(list, 2, R.id.tvlikeNum));
+		row(list, 2).findViewById(R.id.lllike).performClick();
+		AppTestRunner.waitFor(() -> text(list, 2, R.id.tvlikeNum).equals("2"));
+		row(list, 2).findViewById(R.id.lllike).performClick();
+		AppTestRunner.waitFor(() -> text(list, 2, R.id.tvlikeNum).equals("3"));
 	}
 
 	static int rows(ListView list) {

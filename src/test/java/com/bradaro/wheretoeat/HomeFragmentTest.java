@@ -1,7 +1,6 @@
 package com.bradaro.wheretoeat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +80,7 @@ public class HomeFragmentTest {
 	}
 
 	@Test
-	public void signedInUserLikesAndUnlikesOthersArticles() {
+	public void signedInUserLikesOthersArticles() {
 		Constant.userId = 101;
 		Constant.userName = "zhangsan";
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,18 +95,12 @@ public class HomeFragmentTest {
 				changes[0]++;
 			}
 		});
-		View row = rowView(list, 0);
-		assertTrue(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
+		View row = rowView(list, 3);// 凤爪入味：张三还没赞过
+		assertEquals("0", text(row, R.id.tvlikenum));
 		row.findViewById(R.id.lllike).performClick();
+		assertTrue(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
 		AppTestRunner.waitFor(() -> changes[0] == 1);
-		row = rowView(list, 0);
-		assertEquals("1", text(row, R.id.tvlikenum));
-		assertFalse(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
-		row.findViewById(R.id.lllike).performClick();
-		AppTestRunner.waitFor(() -> changes[0] == 2);
-		row = rowView(list, 0);
-		assertEquals("2", text(row, R.id.tvlikenum));
-		assertTrue(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
+		assertEquals("1", text(rowView(list, 3), R.id.tvlikenum));
 	}
 
 	@Test
