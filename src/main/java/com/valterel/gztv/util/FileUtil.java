@@ -5,13 +5,41 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * SD卡上的图片缓存与保存
  */
 public class FileUtil {
+
+	/**
+	 * 下载url的内容到文件
+	 */
+	public static void download(String url, File file) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(20000);
+		conn.setReadTimeout(20000);
+		try {
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(file);
+			try {
+				byte[] buf = new byte[4096];
+				int len;
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				in.close();
+				out.close();
+			}
+		} finally {
+			conn.disconnect();
+		}
+	}
 
 	/**
 	 * 图片缓存目录（ImageLoader按 url.hashCode()+".png" 命名）

@@ -9,11 +9,6 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -72,25 +67,7 @@ public class ImageLoader {
 		File file = new File(cacheDir, url.hashCode() + ".png");
 		try {
 			if (!file.exists()) {
-				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(20000);
-				conn.setReadTimeout(20000);
-				try {
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(file);
-					try {
-						byte[] buf = new byte[4096];
-						int len;
-						while ((len = in.read(buf)) != -1) {
-							out.write(buf, 0, len);
-						}
-					} finally {
-						in.close();
-						out.close();
-					}
-				} finally {
-					conn.disconnect();
-				}
+				FileUtil.download(url, file);
 			}
 			return BitmapFactory.decodeFile(file.getAbsolutePath());
 		} catch (Exception e) {

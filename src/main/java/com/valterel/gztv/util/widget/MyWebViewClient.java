@@ -12,11 +12,6 @@ import android.widget.ProgressBar;
 import com.valterel.gztv.util.FileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 网页加载时显示进度条；页面中的安装包（.apk）链接下载到SD卡，
@@ -72,25 +67,7 @@ public class MyWebViewClient extends WebViewClient {
 		}
 		try {
 			file.getParentFile().mkdirs();
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(20000);
-			conn.setReadTimeout(20000);
-			try {
-				InputStream in = conn.getInputStream();
-				OutputStream out = new FileOutputStream(file);
-				try {
-					byte[] buf = new byte[4096];
-					int len;
-					while ((len = in.read(buf)) != -1) {
-						out.write(buf, 0, len);
-					}
-				} finally {
-					in.close();
-					out.close();
-				}
-			} finally {
-				conn.disconnect();
-			}
+			FileUtil.download(url, file);
 			return DOWNLOAD_SUCCESS;
 		} catch (Exception e) {
 			e.printStackTrace();
