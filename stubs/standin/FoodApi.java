@@ -38,8 +38,8 @@ public class FoodApi implements StandInServer.Service {
 		ACTIONS.put("member/refresh", FoodApi::refresh);
 		ACTIONS.put("restaurant/tags", FoodApi::tags);
 		ACTIONS.put("article/getArticles", FoodApi::articles);
-		ACTIONS.put("article/createfavorite", r -> likeArticle(r, true));
-		ACTIONS.put("article/deletefavorite", r -> likeArticle(r, false));
+		ACTIONS.put("article/createfavorite", r -> toggle(r, "articles", "key", "aid", "likers", true));
+		ACTIONS.put("article/deletefavorite", r -> toggle(r, "articles", "key", "aid", "likers", false));
 	}
 
 	/** the seeded state: members, tags, restaurants, articles */
@@ -104,15 +104,24 @@ public class FoodApi implements StandInServer.Service {
 	}
 
 	static List<JsonObject> list(String name) {
+		return objects(data.getAsJsonArray(name));
+	}
+
+	static List<JsonObject> objects(JsonArray array) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonElement e : data.getAsJsonArray(name)) {
+		for (JsonElement e : array) {
 			out.add(e.getAsJsonObject());
 		}
 		return out;
 	}
 
 	static JsonObject find(String list, String key, String value) {
-		for (JsonObject o : list(list)) {
+		return find(list(list), key, value);
+	}
+
+	/** the first of the items that has the value under the key */
+	static JsonObject find(List<JsonObject> items, String key, String value) {
+		for (JsonObject o : items) {
 			if (o.has(key) && o.get(key).getAsString().equals(value)) {
 				return o;
 			}
@@ -126,6 +135,38 @@ public class FoodApi implements StandInServer.Service {
 
 	static boolean contains(JsonArray array, String value) {
 		return array.contains(new JsonPrimitive(value));
+	}
+
+	/** the given keys of o, as text */
+	static JsonObject pick(JsonObject o, String... keys) {
+		JsonObject out = new JsonObject();
+		for (String k : keys) {
+			out.addProperty(k, str(o, k));
+		}
+		return out;
+	}
+
+	/** out with the nick name and icon of the member oid (its writer) */
+	static JsonObject writer(JsonObject out, String oid) {
+		JsonObject m = find("members", "oid", oid);
+		out.addProperty("nickName", str(m, "nickName"));
+		out.addProperty("icon", str(m, "icon"));
+		return out;
+	}
+
+	/** a member (not a guest) adds himself to the array of the item of the list whose key is the parameter id (likes an
+	 * article, adds a restaurant to the favourites), or takes himself out */
+	static JsonElement toggle(Request r, String list, String key, String id, String array, boolean on) {
+		String me = me(r);
+		JsonObject o = find(list, key, String.valueOf(param(r, id)));
+		if (me.isEmpty() || o == null) {
+			return null;
+		}
+		o.getAsJsonArray(array).remove(new JsonPrimitive(me));
+		if (on) {
+			o.getAsJsonArray(array).add(me);
+		}
+		return new JsonObject();
 	}
 
 	/** page (from 1) of the list, with page, pagesize and total, the items under the given name; defaultSize 0 = all */
@@ -142,6 +183,16 @@ public class FoodApi implements StandInServer.Service {
 		result.addProperty("total", items.size() + "");
 		result.add(name, out);
 		return result;
+	}
+
+	/** a new member (oid m1, m2, ...) with the nick name and no icon */
+	static JsonObject newMember(String nickName) {
+		JsonObject member = new JsonObject();
+		member.addProperty("oid", "m" + (data.getAsJsonArray("members").size() + 1));
+		member.addProperty("nickName", nickName);
+		member.addProperty("icon", "");
+		data.getAsJsonArray("members").add(member);
+		return member;
 	}
 
 	static JsonObject token(String memberOid, String citycode) {
@@ -163,12 +214,8 @@ public class FoodApi implements StandInServer.Service {
 		}
 		JsonObject member = find("members", "uid", uid);
 		if (member == null) {
-			member = new JsonObject();
-			member.addProperty("oid", "m" + (data.getAsJsonArray("members").size() + 1));
+			member = newMember(param(r, "uname"));
 			member.addProperty("uid", uid);
-			member.addProperty("nickName", param(r, "uname"));
-			member.addProperty("icon", "");
-			data.getAsJsonArray("members").add(member);
 		}
 		member.addProperty("uname", param(r, "uname"));
 		String avatar = param(r, "avatar");
@@ -198,11 +245,7 @@ public class FoodApi implements StandInServer.Service {
 		List<JsonObject> items = new ArrayList<JsonObject>();
 		for (JsonObject t : list("tags")) {
 			if (qid == null || qid.equals(str(t, "qid"))) {
-				JsonObject tag = new JsonObject();
-				for (String k : new String[] { "oid", "text", "des", "icon" }) {
-					tag.addProperty(k, str(t, k));
-				}
-				items.add(tag);
+				items.add(pick(t, "oid", "text", "des", "icon"));
 			}
 		}
 		return page(r, items, "tags", 0);
@@ -212,7 +255,6 @@ public class FoodApi implements StandInServer.Service {
 
 	/** an article as the lists show it, seen by the member me */
 	static JsonObject article(JsonObject a, String me) {
-		JsonObject author = find("members", "oid", str(a, "userid"));
 		JsonArray likers = a.getAsJsonArray("likers");
 		JsonArray users = new JsonArray();
 		for (JsonElement l : likers) {
@@ -223,12 +265,7 @@ public class FoodApi implements StandInServer.Service {
 			u.addProperty("icon", str(m, "icon"));
 			users.add(u);
 		}
-		JsonObject out = new JsonObject();
-		for (String k : new String[] { "key", "userid", "content", "photo", "restid", "createdTime" }) {
-			out.addProperty(k, str(a, k));
-		}
-		out.addProperty("nickName", str(author, "nickName"));
-		out.addProperty("icon", str(author, "icon"));
+		JsonObject out = writer(pick(a, "key", "userid", "content", "photo", "restid", "createdTime"), str(a, "userid"));
 		out.addProperty("restname", a.has("restname") ? str(a, "restname") : str(find("restaurants", "oid", str(a, "restid")), "name"));
 		out.addProperty("commentCount", a.getAsJsonArray("comments").size() + "");
 		out.addProperty("favoriteCount", likers.size() + "");
@@ -251,21 +288,6 @@ public class FoodApi implements StandInServer.Service {
 		}
 		items.sort((x, y) -> str(y, "createdTime").compareTo(str(x, "createdTime")));
 		return page(r, items, "articles", 5);
-	}
-
-	/** a member (not a guest) likes an article, or takes the like back */
-	static JsonElement likeArticle(Request r, boolean like) {
-		String me = me(r);
-		JsonObject a = find("articles", "key", String.valueOf(param(r, "aid")));
-		if (me.isEmpty() || a == null) {
-			return null;
-		}
-		JsonArray likers = a.getAsJsonArray("likers");
-		likers.remove(new JsonPrimitive(me));
-		if (like) {
-			likers.add(me);
-		}
-		return new JsonObject();
 	}
 
 	// ---- the calls no screen uses: sign-in by name and password, coupons, discounts, set meals, dishes, menus,
@@ -366,11 +388,7 @@ public class FoodApi implements StandInServer.Service {
 	}
 
 	static List<JsonObject> items(String name) {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonElement e : more.getAsJsonArray(name)) {
-			out.add(e.getAsJsonObject());
-		}
-		return out;
+		return objects(more.getAsJsonArray(name));
 	}
 
 	/** a parameter without the quotes some calls put around it; null when absent, empty or "null" */
@@ -402,13 +420,7 @@ public class FoodApi implements StandInServer.Service {
 	}
 
 	static JsonObject one(Request r, String name, String key) {
-		String id = String.valueOf(given(r, key));
-		for (JsonObject o : items(name)) {
-			if (id.equals(str(o, key))) {
-				return o;
-			}
-		}
-		return null;
+		return find(items(name), key, String.valueOf(given(r, key)));
 	}
 
 	/** a dish of the restaurant sent */
@@ -426,10 +438,7 @@ public class FoodApi implements StandInServer.Service {
 		JsonObject out = menu.deepCopy();
 		JsonArray dishes = new JsonArray();
 		for (String id : str(menu, "dishid").split(",")) {
-			JsonObject dish = null;
-			for (JsonObject d : items("dishes")) {
-				dish = id.equals(str(d, "oid")) ? d : dish;
-			}
+			JsonObject dish = find(items("dishes"), "oid", id);
 			if (dish != null) {
 				dishes.add(dish);
 			}
@@ -470,12 +479,8 @@ public class FoodApi implements StandInServer.Service {
 		if (password == null || find("members", "uname", name) != null) {
 			return null;
 		}
-		JsonObject member = new JsonObject();
-		member.addProperty("oid", "m" + (data.getAsJsonArray("members").size() + 1));
+		JsonObject member = newMember(name);
 		member.addProperty("uname", name);
-		member.addProperty("nickName", name);
-		member.addProperty("icon", "");
-		data.getAsJsonArray("members").add(member);
 		more.getAsJsonObject("passwords").addProperty(name, password);
 		return token(str(member, "oid"), null);
 	}
@@ -638,8 +643,8 @@ public class FoodApi implements StandInServer.Service {
 		ACTIONS.put("restaurant/comments", FoodApi::comments);
 		ACTIONS.put("activity/createcomment", FoodApi::createComment);
 		ACTIONS.put("restaurant/keywords", FoodApi::keywords);
-		ACTIONS.put("activity/createfavorite", r -> favoriteRestaurant(r, true));
-		ACTIONS.put("activity/deletefavorite", r -> favoriteRestaurant(r, false));
+		ACTIONS.put("activity/createfavorite", r -> toggle(r, "restaurants", "oid", "restid", "favorites", true));
+		ACTIONS.put("activity/deletefavorite", r -> toggle(r, "restaurants", "oid", "restid", "favorites", false));
 		ACTIONS.put("activity/createorder", FoodApi::createOrder);
 		ACTIONS.put("restaurant/reservation", FoodApi::reservation);
 		ACTIONS.put("activity/cancelorder", FoodApi::cancelOrder);
@@ -658,10 +663,7 @@ public class FoodApi implements StandInServer.Service {
 
 	/** a restaurant as the lists show it, seen by the member me */
 	static JsonObject restaurantItem(JsonObject rest, String me) {
-		JsonObject out = new JsonObject();
-		for (String k : new String[] { "oid", "name", "phone", "address", "averageComsume", "description", "picture", "isReservation" }) {
-			out.addProperty(k, str(rest, k));
-		}
+		JsonObject out = pick(rest, "oid", "name", "phone", "address", "averageComsume", "description", "picture", "isReservation");
 		out.addProperty("favoriteCount", rest.getAsJsonArray("favorites").size() + "");
 		out.addProperty("isfavorites", contains(rest.getAsJsonArray("favorites"), me) ? "1" : "0");
 		out.add("location", rest.get("location"));
@@ -735,16 +737,9 @@ public class FoodApi implements StandInServer.Service {
 	/** a restaurant's comments, newest first, with their writers' nick names and icons */
 	static JsonElement comments(Request r) throws IOException {
 		List<JsonObject> items = new ArrayList<JsonObject>();
-		for (JsonElement e : dining("comments")) {
-			JsonObject c = e.getAsJsonObject();
+		for (JsonObject c : objects(dining("comments"))) {
 			if (str(c, "restid").equals(param(r, "restid"))) {
-				JsonObject writer = find("members", "oid", str(c, "userid"));
-				JsonObject out = new JsonObject();
-				out.addProperty("nickName", str(writer, "nickName"));
-				out.addProperty("icon", str(writer, "icon"));
-				out.addProperty("content", str(c, "content"));
-				out.addProperty("createdTime", str(c, "createdTime"));
-				items.add(out);
+				items.add(writer(pick(c, "content", "createdTime"), str(c, "userid")));
 			}
 		}
 		items.sort((x, y) -> str(y, "createdTime").compareTo(str(x, "createdTime")));
@@ -783,21 +778,6 @@ public class FoodApi implements StandInServer.Service {
 		return out;
 	}
 
-	/** a member adds a restaurant to the favourites, or takes it out */
-	static JsonElement favoriteRestaurant(Request r, boolean add) {
-		String me = me(r);
-		JsonObject rest = find("restaurants", "oid", String.valueOf(param(r, "restid")));
-		if (me.isEmpty() || rest == null) {
-			return null;
-		}
-		JsonArray favorites = rest.getAsJsonArray("favorites");
-		favorites.remove(new JsonPrimitive(me));
-		if (add) {
-			favorites.add(me);
-		}
-		return new JsonObject();
-	}
-
 	/** a member reserves a table at a restaurant that takes reservations: contact name and mobile, people and time */
 	static JsonElement createOrder(Request r) throws IOException {
 		String me = me(r);
@@ -807,8 +787,8 @@ public class FoodApi implements StandInServer.Service {
 			return null;
 		}
 		int last = 0;
-		for (JsonElement o : dining("orders")) {
-			last = Math.max(last, Integer.parseInt(str(o.getAsJsonObject(), "id").substring(1)));
+		for (JsonObject o : objects(dining("orders"))) {
+			last = Math.max(last, Integer.parseInt(str(o, "id").substring(1)));
 		}
 		JsonObject order = new JsonObject();
 		order.addProperty("id", "o" + (last + 1));
@@ -830,9 +810,9 @@ public class FoodApi implements StandInServer.Service {
 	/** the member's own order oid */
 	static JsonObject myOrder(Request r) throws IOException {
 		String me = me(r);
-		for (JsonElement o : dining("orders")) {
-			if (!me.isEmpty() && str(o.getAsJsonObject(), "id").equals(param(r, "oid")) && str(o.getAsJsonObject(), "member").equals(me)) {
-				return o.getAsJsonObject();
+		for (JsonObject o : objects(dining("orders"))) {
+			if (!me.isEmpty() && str(o, "id").equals(param(r, "oid")) && str(o, "member").equals(me)) {
+				return o;
 			}
 		}
 		return null;
@@ -841,14 +821,13 @@ public class FoodApi implements StandInServer.Service {
 	/** one of the member's reservations, with its restaurant's name and address */
 	static JsonElement reservation(Request r) throws IOException {
 		JsonObject order = myOrder(r);
-		if (order == null) {
-			return null;
-		}
+		return order == null ? null : reservationItem(order);
+	}
+
+	/** an order as the reservations show it, with its restaurant's name and address */
+	static JsonObject reservationItem(JsonObject order) {
 		JsonObject rest = find("restaurants", "oid", str(order, "restid"));
-		JsonObject out = new JsonObject();
-		for (String k : new String[] { "id", "status", "attime", "peoplenum", "cname", "cphone" }) {
-			out.addProperty(k, str(order, k));
-		}
+		JsonObject out = pick(order, "id", "status", "attime", "peoplenum", "cname", "cphone");
 		out.addProperty("resName", str(rest, "name"));
 		out.addProperty("resAddress", str(rest, "address"));
 		return out;
@@ -904,14 +883,7 @@ public class FoodApi implements StandInServer.Service {
 	/** the caller's member: oid, nickName, icon; none for a guest */
 	static JsonElement user(Request r) {
 		JsonObject m = find("members", "oid", me(r));
-		if (m == null) {
-			return null;
-		}
-		JsonObject out = new JsonObject();
-		for (String k : new String[] { "oid", "nickName", "icon" }) {
-			out.addProperty(k, str(m, k));
-		}
-		return out;
+		return m == null ? null : pick(m, "oid", "nickName", "icon");
 	}
 
 	/** the articles the caller likes, newest first */
@@ -939,18 +911,12 @@ public class FoodApi implements StandInServer.Service {
 		List<JsonObject> items = new ArrayList<JsonObject>();
 		for (JsonObject rest : list("restaurants")) {
 			if (contains(rest.getAsJsonArray("favorites"), me)) {
-				JsonObject f = new JsonObject();
+				JsonObject f = pick(rest, "name", "address", "picture", "averageComsume");
 				f.addProperty("oid", str(rest, "oid") + "-" + me);
 				f.addProperty("userid", me);
 				f.addProperty("restid", str(rest, "oid"));
-				for (String k : new String[] { "name", "address", "picture", "averageComsume" }) {
-					f.addProperty(k, str(rest, k));
-				}
 				f.add("location", rest.get("location"));
-				JsonObject of = new JsonObject();
-				of.addProperty("oid", str(rest, "oid"));
-				of.addProperty("name", str(rest, "name"));
-				f.add("rest", of);
+				f.add("rest", pick(rest, "oid", "name"));
 				items.add(f);
 			}
 		}
@@ -964,17 +930,9 @@ public class FoodApi implements StandInServer.Service {
 			return null;
 		}
 		List<JsonObject> items = new ArrayList<JsonObject>();
-		for (JsonElement e : dining("orders")) {
-			JsonObject o = e.getAsJsonObject();
+		for (JsonObject o : objects(dining("orders"))) {
 			if (me.equals(str(o, "member"))) {
-				JsonObject rest = find("restaurants", "oid", str(o, "restid"));
-				JsonObject out = new JsonObject();
-				for (String k : new String[] { "id", "status", "attime", "peoplenum", "cname", "cphone" }) {
-					out.addProperty(k, str(o, k));
-				}
-				out.addProperty("resName", str(rest, "name"));
-				out.addProperty("resAddress", str(rest, "address"));
-				items.add(out);
+				items.add(reservationItem(o));
 			}
 		}
 		items.sort((x, y) -> Long.compare(Long.parseLong(str(y, "attime")), Long.parseLong(str(x, "attime"))));
@@ -994,16 +952,8 @@ public class FoodApi implements StandInServer.Service {
 			return null;
 		}
 		List<JsonObject> items = new ArrayList<JsonObject>();
-		for (JsonElement e : a.getAsJsonArray("comments")) {
-			JsonObject c = e.getAsJsonObject();
-			JsonObject m = find("members", "oid", str(c, "userid"));
-			JsonObject out = new JsonObject();
-			for (String k : new String[] { "oid", "userid", "content", "createdTime" }) {
-				out.addProperty(k, str(c, k));
-			}
-			out.addProperty("nickName", str(m, "nickName"));
-			out.addProperty("icon", str(m, "icon"));
-			items.add(0, out);
+		for (JsonObject c : objects(a.getAsJsonArray("comments"))) {
+			items.add(0, writer(pick(c, "oid", "userid", "content", "createdTime"), str(c, "userid")));
 		}
 		return page(r, items, "comments", 0);
 	}

@@ -4,26 +4,23 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.bradaro.ougugourmet.entity.ArticleComment;
 import com.bradaro.ougugourmet.entity.CommentssComments;
 import com.valterel.gztv.R;
+import com.valterel.gztv.util.widget.MyBaseAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 美食的评论列表
  */
-public class ArticleDelicacyAdapter extends BaseAdapter {
-	private Context context;
-	private List<CommentssComments> list = new ArrayList<CommentssComments>();
+public class ArticleDelicacyAdapter extends MyBaseAdapter<CommentssComments> {
 	private BitmapUtils bitmapUtils;
 
 	public ArticleDelicacyAdapter(Context context, ArticleComment comment) {
-		this.context = context;
+		super(context, new ArrayList<CommentssComments>());
 		bitmapUtils = new BitmapUtils(context);
 		addMore(comment);
 	}
@@ -34,21 +31,6 @@ public class ArticleDelicacyAdapter extends BaseAdapter {
 			list.addAll(comment.getResult().getComments());
 		}
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

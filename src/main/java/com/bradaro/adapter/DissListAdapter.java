@@ -5,48 +5,25 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.bradaro.ougugourmet.entity.CommentssComments;
 import com.bradaro.view.CircularImage;
 import com.valterel.gztv.R;
+import com.valterel.gztv.util.widget.MyBaseAdapter;
 
 import java.util.List;
 
 /**
  * 餐厅的评论列表（列表可为null）
  */
-public class DissListAdapter extends BaseAdapter {
-	private Context context;
-	private List<CommentssComments> list;
+public class DissListAdapter extends MyBaseAdapter<CommentssComments> {
 	private BitmapUtils bitmapUtils;
 
 	public DissListAdapter(Context context, List<CommentssComments> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		bitmapUtils = new BitmapUtils(context);
-	}
-
-	public void mySetDataChange(List<CommentssComments> list) {
-		this.list = list;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

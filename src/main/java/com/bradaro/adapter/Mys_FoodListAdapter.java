@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,43 +11,23 @@ import com.lidroid.xutils.BitmapUtils;
 import com.bradaro.ougugourmet.entity.Article;
 import com.bradaro.ougugourmet.entity.ArticlesBody;
 import com.valterel.gztv.R;
-
-import java.util.List;
+import com.valterel.gztv.util.widget.MyBaseAdapter;
 
 /**
  * 美食记列表：type为"myFood"（我的美食记）或"lovedFood"（喜欢的美食，另显示作者昵称）
  */
-public class Mys_FoodListAdapter extends BaseAdapter {
-	private Context context;
-	private List<ArticlesBody> list;
+public class Mys_FoodListAdapter extends MyBaseAdapter<ArticlesBody> {
 	private String type;
 	private BitmapUtils bitmapUtils;
 
 	public Mys_FoodListAdapter(Context context, Article article, String type) {
-		this.context = context;
-		this.list = article.getResult().getArticles();
+		super(context, article.getResult().getArticles());
 		this.type = type;
 		bitmapUtils = new BitmapUtils(context);
 	}
 
 	public void mySetDataChange(Article article) {
-		this.list = article.getResult().getArticles();
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		mySetDataChange(article.getResult().getArticles());
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bradaro.ougugourmet.entity.ReservationsDatil;
 import com.bradaro.wheretoeat.YuDingDetailsActivity;
 import com.valterel.gztv.R;
+import com.valterel.gztv.util.widget.MyBaseAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,35 +19,16 @@ import java.util.List;
 /**
  * 预订列表：type为"unuse"（待使用）或"use"（已使用）；点击进入预订详情
  */
-public class OrderListAdapter extends BaseAdapter {
-	private Context context;
-	private List<ReservationsDatil> list;
+public class OrderListAdapter extends MyBaseAdapter<ReservationsDatil> {
 	private String type;
 
 	public OrderListAdapter(Context context, List<ReservationsDatil> list, String type) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		this.type = type;
 	}
 
 	public void setDataChanged(List<ReservationsDatil> list) {
-		this.list = list;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		mySetDataChange(list);
 	}
 
 	@Override

@@ -4,44 +4,26 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valterel.gztv.R;
+import com.valterel.gztv.util.widget.MyBaseAdapter;
 
 import java.util.List;
 
 /**
  * 筛选弹框的列表：选中项（-1为没有）以橙色显示
  */
-public class PopAdapter extends BaseAdapter {
-	private Context context;
-	private List<String> list;
+public class PopAdapter extends MyBaseAdapter<String> {
 	private int selectPosition;
 
 	public PopAdapter(Context context, List<String> list, int selectPosition) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		this.selectPosition = selectPosition;
 	}
 
 	public void setSelectPosition(int selectPosition) {
 		this.selectPosition = selectPosition;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

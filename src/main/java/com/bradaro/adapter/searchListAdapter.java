@@ -4,38 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valterel.gztv.R;
+import com.valterel.gztv.util.widget.MyBaseAdapter;
 
 import java.util.List;
 
 /**
  * 搜索关键字提示的列表（显示传入的列表本身，列表变动后notifyDataSetChanged即可）
  */
-public class searchListAdapter extends BaseAdapter {
-	private Context context;
-	private List<String> list;
+public class searchListAdapter extends MyBaseAdapter<String> {
 
 	public searchListAdapter(Context context, List<String> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

@@ -4,39 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valterel.gztv.R;
 import com.valterel.gztv.bus.model.BusLineDetailModel;
+import com.valterel.gztv.util.widget.MyBaseAdapter;
 
 import java.util.ArrayList;
 
 /**
  * 公交线路详情列表: 线路上的站点, 按顺序编号
  */
-public class BusLineDetailAdapter extends BaseAdapter {
-	private ArrayList<BusLineDetailModel> list;
-	private LayoutInflater mLayoutInflater;
-
+public class BusLineDetailAdapter extends MyBaseAdapter<BusLineDetailModel> {
 	public BusLineDetailAdapter(ArrayList<BusLineDetailModel> list, Context context) {
-		this.list = list;
-		mLayoutInflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
@@ -44,7 +25,7 @@ public class BusLineDetailAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = mLayoutInflater.inflate(R.layout.bus_line_detail, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.bus_line_detail, null);
 			holder.index = (TextView) convertView.findViewById(R.id.bus_line_detail_index);
 			holder.name = (TextView) convertView.findViewById(R.id.bus_line_detail_name);
 			convertView.setTag(holder);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valterel.gztv.R;
 import com.valterel.gztv.family.model.FamilyMaterialModel;
+import com.valterel.gztv.util.widget.MyBaseAdapter;
 
 import java.util.ArrayList;
 
@@ -18,41 +18,23 @@ import net.tsz.afinal.FinalBitmap;
 /**
  * 搜索结果的Adapter：公司显示地址，品牌显示经销商
  */
-public class FamilySearchAdapter extends BaseAdapter {
+public class FamilySearchAdapter extends MyBaseAdapter<FamilyMaterialModel> {
 
-	private LayoutInflater mLayoutInflater;
-	private ArrayList<FamilyMaterialModel> mModelList;
 	private FinalBitmap fb;
 
 	public FamilySearchAdapter(Context context, ArrayList<FamilyMaterialModel> modelList) {
-		this.mLayoutInflater = LayoutInflater.from(context);
-		mModelList = modelList;
+		super(context, modelList);
 		this.fb = FinalBitmap.create(context);
 		this.fb.configLoadingImage(R.drawable.news_list_pic);
 		this.fb.configLoadfailImage(R.drawable.news_list_pic);
 	}
 
 	@Override
-	public int getCount() {
-		return mModelList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mModelList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mLayoutInflater.inflate(R.layout.family_search_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.family_search_item, null);
 		}
-		FamilyMaterialModel model = mModelList.get(position);
+		FamilyMaterialModel model = list.get(position);
 		((TextView) convertView.findViewById(R.id.family_title)).setText(model.getTitle());
 		TextView addressTextView = (TextView) convertView.findViewById(R.id.family_address);
 		if ("0".equals(model.getType())) {
