@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's MKSearch: searches answered on the main thread to the listener given to init.
-// Route searches answer with a result holding the start and end (there is no route service, so no route is drawn).
+// Route searches answer with a result holding the start (there is no route service, so no route is drawn).
 // reverseGeocode answers the point with the city of the setting "standin.city" (a Java system property,
 // default 广州, the city of the location stand-in's default fix).
 package com.baidu.mapapi.search;
@@ -23,7 +23,7 @@ public class MKSearch {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onGetDrivingRouteResult(new MKDrivingRouteResult(start, end), 0);
+				listener.onGetDrivingRouteResult(new MKDrivingRouteResult(start), 0);
 			}
 		});
 		return 0;
@@ -33,7 +33,7 @@ public class MKSearch {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onGetTransitRouteResult(new MKTransitRouteResult(start, end), 0);
+				listener.onGetTransitRouteResult(new MKTransitRouteResult(start), 0);
 			}
 		});
 		return 0;
@@ -43,7 +43,7 @@ public class MKSearch {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onGetWalkingRouteResult(new MKWalkingRouteResult(start, end), 0);
+				listener.onGetWalkingRouteResult(new MKWalkingRouteResult(start), 0);
 			}
 		});
 		return 0;

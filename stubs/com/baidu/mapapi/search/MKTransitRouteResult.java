@@ -1,21 +1,9 @@
-// Stand-in for the Baidu map SDK's MKTransitRouteResult: the answer to a transit route search. There is no route service
-// here, so it holds only the start and end asked for (nothing to draw).
+// Stand-in for the Baidu map SDK's MKTransitRouteResult: the answer to a transit route search (see MKRouteResult).
 package com.baidu.mapapi.search;
 
-public class MKTransitRouteResult {
-	private final MKPlanNode start;
-	private final MKPlanNode end;
+public class MKTransitRouteResult extends MKRouteResult {
 
-	MKTransitRouteResult(MKPlanNode start, MKPlanNode end) {
-		this.start = start;
-		this.end = end;
-	}
-
-	public MKPlanNode getStart() {
-		return start;
-	}
-
-	public MKPlanNode getEnd() {
-		return end;
+	MKTransitRouteResult(MKPlanNode start) {
+		super(start);
 	}
 }
