@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -46,13 +48,24 @@ public class HttpClientUtil {
 		if (query.length() > 0) {
 			url = url + (url.indexOf('?') < 0 ? "?" : "&") + query;
 		}
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) toUrl(url).openConnection();
 		try {
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
 			return readResponse(conn);
 		} finally {
 			conn.disconnect();
+		}
+	}
+
+	/**
+	 * 地址中的非ASCII字符（如用户名）按UTF-8百分号编码，已编码的部分不变
+	 */
+	static URL toUrl(String url) throws IOException {
+		try {
+			return new URL(new URI(url).toASCIIString());
+		} catch (URISyntaxException e) {
+			throw new IOException(e);
 		}
 	}
 

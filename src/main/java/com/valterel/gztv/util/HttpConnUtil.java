@@ -1,7 +1,6 @@
 package com.valterel.gztv.util;
 
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * GET请求网络内容
@@ -16,7 +15,7 @@ public class HttpConnUtil {
 	public static String getHttpContent(String url) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) HttpClientUtil.toUrl(url).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
 			return HttpClientUtil.readResponse(conn);

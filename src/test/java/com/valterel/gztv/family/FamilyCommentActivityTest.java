@@ -68,7 +68,7 @@ public class FamilyCommentActivityTest {
 	@Test
 	public void signedInUserCommentsAndReplies() {
 		Constant.userId = 1002;
-		Constant.userName = "tester";
+		Constant.userName = "陈工长";
 		FamilyCommentActivity activity = open("202", "木语地板");
 		final ListView list = (ListView) activity.findViewById(R.id.news_comment_headlistvieww);
 		Screens.loaded();
@@ -88,7 +88,7 @@ public class FamilyCommentActivityTest {
 		AppTestRunner.waitFor(() -> "评论发表成功!".equals(ShadowToast.getTextOfLatestToast()));
 		Screens.loaded();
 		View first = row(list, 0);
-		assertEquals("tester", ((TextView) first.findViewById(R.id.news_comment_first_item_title)).getText().toString());
+		assertEquals("陈工长", ((TextView) first.findViewById(R.id.news_comment_first_item_title)).getText().toString());
 		assertEquals("地板很结实", ((TextView) first.findViewById(R.id.news_comment_first_item_content)).getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.news_comment_safa).getVisibility());
 
