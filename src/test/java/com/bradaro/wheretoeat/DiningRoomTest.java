@@ -27,6 +27,7 @@ import com.bradaro.view.PullListView;
 import com.bradaro.wheretoeat.network.TokenInfo;
 import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
+import com.valterel.gztv.mainPage.MainPageActivity;
 import com.valterel.gztv.util.Constant;
 
 @RunWith(AppTestRunner.class)
@@ -41,6 +42,8 @@ public class DiningRoomTest {
 		Constant.lng = 0;
 		TokenInfo.token = "";
 		DiningAdapter.inLogin = false;
+		System.clearProperty("standin.latitude");
+		System.clearProperty("standin.longitude");
 	}
 
 	/** 登录（张三），并像美食首页那样取得美食接口的令牌 */
@@ -63,14 +66,7 @@ public class DiningRoomTest {
 		AppTestRunner.waitFor(() -> rows(list) == 7);
 		assertEquals(View.GONE, more.getVisibility());
 
-		ListView lvleft = (ListView) dining.findViewById(R.id.lvleft);
-		View ll1 = dining.findViewById(R.id.ll1);
-		AppTestRunner.waitFor(() -> {// 四组标签依次读完
-			ll1.performClick();
-			boolean loaded = lvleft.getAdapter() != null;
-			ll1.performClick();
-			return loaded;
-		});
+		ListView lvleft = tagsLoaded(dining);
 		dining.findViewById(R.id.ll3).performClick();// 菜系：粤菜 川菜 火锅
 		assertEquals(3, lvleft.getAdapter().getCount());
 		lvleft.performItemClick(null, 1, 1);
@@ -93,6 +89,26 @@ public class DiningRoomTest {
 		AppTestRunner.waitFor(() -> rows(list) == 2 && text(list, 0, R.id.tv_address).equals("陶陶居"));
 		assertEquals("点都德", text(list, 1, R.id.tv_address));
 		assertEquals("茶", ((TextView) dining.findViewById(R.id.main_top_name)).getText().toString());
+	}
+
+	@Test
+	public void theLaunchersPositionFixSortsTheTabNearestFirst() {
+		for (String[] position : new String[][] { { "23.1372", "113.3245", "陶陶居" }, { "23.1210", "113.2490", "老成都" } }) {
+			System.setProperty("standin.latitude", position[0]);// 陶陶居的位置，再是老成都的
+			System.setProperty("standin.longitude", position[1]);
+			Robolectric.buildActivity(MainPageActivity.class).setup();
+			ShadowLooper.idleMainLooper();
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			main.findViewById(R.id.rbcanting).performClick();
+			ShadowLooper.idleMainLooper();
+			View dining = (View) main.findViewById(R.id.llsearch).getParent().getParent().getParent();
+			PullListView list = (PullListView) dining.findViewById(R.id.listview);
+			AppTestRunner.waitFor(() -> rows(list) == 6);
+			ListView lvleft = tagsLoaded(dining);
+			dining.findViewById(R.id.ll4).performClick();
+			lvleft.performItemClick(null, 3, 3);// 离我最近
+			AppTestRunner.waitFor(() -> rows(list) == 6 && text(list, 0, R.id.tv_address).equals(position[2]));
+		}
 	}
 
 	@Test
@@ -150,6 +166,19 @@ public class DiningRoomTest {
 		AppTestRunner.waitFor(() -> text(list, 2, R.id.tvlikeNum).equals("2"));
 		row(list, 2).findViewById(R.id.lllike).performClick();
 		AppTestRunner.waitFor(() -> text(list, 2, R.id.tvlikeNum).equals("3"));
+	}
+
+	/** 餐厅页的四组标签依次读完后，它的左侧列表 */
+	static ListView tagsLoaded(View dining) {
+		ListView lvleft = (ListView) dining.findViewById(R.id.lvleft);
+		View ll1 = dining.findViewById(R.id.ll1);
+		AppTestRunner.waitFor(() -> {
+			ll1.performClick();
+			boolean loaded = lvleft.getAdapter() != null;
+			ll1.performClick();
+			return loaded;
+		});
+		return lvleft;
 	}
 
 	static int rows(ListView list) {

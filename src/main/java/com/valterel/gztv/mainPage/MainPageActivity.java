@@ -11,11 +11,16 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.valterel.gztv.R;
 import com.valterel.gztv.family.FamilyMainActivity;
 import com.valterel.gztv.gamecenter.activity.GameCenter_ad_Activity;
 import com.valterel.gztv.number.NumberMainActivity;
 import com.valterel.gztv.personal.activity.LoginActivity;
+import com.valterel.gztv.util.Constant;
 
 /**
  * MainPageActivity.主页面：栏目宫格，点击进入栏目
@@ -52,6 +57,21 @@ public class MainPageActivity extends Activity {
 				}
 			}
 		});
+		// 启动时定位一次（百度坐标）：美食的附近餐厅与违章接口的日志读Constant.lat/lng
+		final LocationClient locationClient = new LocationClient(this);
+		locationClient.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				Constant.lat = location.getLatitude();
+				Constant.lng = location.getLongitude();
+				locationClient.stop();
+			}
+		});
+		LocationClientOption option = new LocationClientOption();
+		option.setCoorType("bd09ll");
+		locationClient.setLocOption(option);
+		locationClient.start();
+		locationClient.requestLocation();
 	}
 
 	@Override
