@@ -1,8 +1,9 @@
 /*
  * Stand-in server (see StandInServer): the family (家园) service of the app's API under Constant.IP
  * (http://app.service.example/): estate/info/* (decoration companies, material brands, details, search, favourites,
- * signed-up activities, comments) and estatenews/main/newsBannerList. Seeded from data/family.json; lists are paged
- * 20 a page, search filters by keyword, favourites and comments are kept in memory. uid-bound calls check
+ * signed-up activities, comments), estatenews/main/newsBannerList and the pages that the banners
+ * (estatenews/news/<id>.html) and the activities (estate/huodong/<id>.html) link to. Seeded from data/family.json; lists
+ * are paged 20 a page, search filters by keyword, favourites and comments are kept in memory. uid-bound calls check
  * sign = md5(uid).
  */
 package standin;
@@ -31,7 +32,8 @@ public class FamilyApi implements StandInServer.Service {
 
 	@Override
 	public boolean handle(Request r) throws IOException {
-		if (!"app.service.example".equals(r.host) || !(r.path.startsWith("/estate/info/") || r.path.equals("/estatenews/main/newsBannerList"))) {
+		if (!"app.service.example".equals(r.host) || !(r.path.startsWith("/estate/info/") || r.path.equals("/estatenews/main/newsBannerList")
+				|| r.path.matches("/(estatenews/news|estate/huodong)/[^/]+\\.html"))) {
 			return false;
 		}
 		synchronized (this) {
@@ -39,7 +41,11 @@ public class FamilyApi implements StandInServer.Service {
 				db = StandInServer.data("family.json").getAsJsonObject();
 				nextCommentId = array("comments").size() + 1;
 			}
-			r.reply(answer(r, r.path.substring(r.path.lastIndexOf('/') + 1)).toString());
+			if (r.path.endsWith(".html")) {
+				page(r);
+			} else {
+				r.reply(answer(r, r.path.substring(r.path.lastIndexOf('/') + 1)).toString());
+			}
 		}
 		return true;
 	}
@@ -99,6 +105,27 @@ public class FamilyApi implements StandInServer.Service {
 		default:
 			return user(r, call);
 		}
+	}
+
+	/** the page that a banner or a company's / brand's activity (huodong) links to: its title (name) and text */
+	private void page(Request r) throws IOException {
+		JsonArray pages = array("banners").deepCopy();
+		for (String name : new String[] { "companies", "brands" }) {
+			for (JsonElement e : array(name)) {
+				if (e.getAsJsonObject().has("huodong")) {
+					pages.add(e.getAsJsonObject().get("huodong"));
+				}
+			}
+		}
+		for (JsonElement e : pages) {
+			JsonObject p = e.getAsJsonObject();
+			if (text(p, "link").equals("http://" + r.host + r.path)) {
+				r.reply(200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"></head><body><h3>" + text(p, p.has("name") ? "name" : "title")
+						+ "</h3><p>" + text(p, "content") + "</p></body></html>").getBytes("UTF-8"));
+				return;
+			}
+		}
+		r.reply(404, "text/html;charset=UTF-8", ("<html><body>" + (r.path.startsWith("/estate/") ? "活动" : "新闻") + "不存在</body></html>").getBytes("UTF-8"));
 	}
 
 	/** calls of a signed-in user: uid and sign = md5(uid) */

@@ -5,8 +5,8 @@
  * and articles, seeded from data/food.json and changed by the requests. Replies are {"success":"true","result":...},
  * or {"success":"false"} when an action returns null. The access token is read bare or in quotes, as the code sends it;
  * a token that is not known reads as a guest's.
- * It also answers the food backend host of ArticlesDaoImpl (apiv2.backend.example) and Baidu's coordinate service
- * (api.map.baidu.com/ag/coord/convert); see handleMore.
+ * It also answers the food backend host of ArticlesDaoImpl (apiv2.backend.example), Baidu's coordinate service
+ * (api.map.baidu.com/ag/coord/convert) and the food home's header page (www.go77.com/app/food.html); see handleMore.
  */
 package standin;
 
@@ -331,8 +331,8 @@ public class FoodApi implements StandInServer.Service {
 		ACTIONS.put("activity/useware", r -> ware(r, true));
 	}
 
-	/** the replies that are not {"success","result"} on the API host: the app's version, the backend host's articles
-	 * and the coordinate service */
+	/** the replies that are not {"success","result"} on the API host: the app's version, the backend host's articles,
+	 * the coordinate service and the home's header page */
 	static boolean handleMore(Request r) throws IOException {
 		synchronized (FoodApi.class) {
 			if (data == null) {
@@ -357,6 +357,9 @@ public class FoodApi implements StandInServer.Service {
 				reply.add("result", result);
 			} else if (r.host.equals("api.map.baidu.com") && r.path.equals("/ag/coord/convert")) {
 				reply = convert(r);
+			} else if (r.host.equals("www.go77.com") && r.path.equals("/app/food.html")) {
+				r.reply(200, "text/html;charset=UTF-8", "<html><head><meta charset=\"UTF-8\"></head><body><h3>美食</h3></body></html>".getBytes("UTF-8"));
+				return true;
 			} else {
 				return false;
 			}
