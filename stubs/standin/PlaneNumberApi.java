@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's own API under Constant.IP (host app.service.example), its flight search and phone directory:
  * flights/search/get_city (the cities), flights/search/get_flights (the flights of a route on a date, the cheapest
- * cabin of each, narrowed to one cabin by "seat"; with "flightnum", that one flight's cabins), mnumber/main/list (the
- * categories) and mnumber/main/sublist (the numbers of category "pid"). Replies are {data: ...}. Seeded from
+ * cabin of each, narrowed to one cabin by "seat", to a time slot by "begintime" (e.g. "0612": 06:00 to 12:00), to a
+ * company by "aircode" and to a model by "equip", with the slots, companies, models and cabins of the route's flights
+ * that day as "choose"; with "flightnum", that one flight's cabins), mnumber/main/list (the categories) and
+ * mnumber/main/sublist (the numbers of category "pid"). Replies are {data: ...}. Seeded from
  * data/plane.json (flights run on the weekdays in "days", 1 = Monday) and data/number.json.
  */
 package standin;
@@ -40,7 +42,7 @@ public class PlaneNumberApi implements StandInServer.Service {
 			data = plane.get("cities");
 			break;
 		case "/flights/search/get_flights":
-			data = flights(r.param("fromcity"), r.param("arricity"), r.param("flydate"), r.param("seat"), r.param("flightnum"));
+			data = flights(r);
 			break;
 		case "/mnumber/main/list":
 			data = number.get("list");
@@ -63,15 +65,37 @@ public class PlaneNumberApi implements StandInServer.Service {
 		return true;
 	}
 
-	/** {list_data: rows by departure time, choose: the filter options of these rows} */
-	private JsonObject flights(String from, String to, String flydate, String seat, String flightnum) {
-		int weekday = weekday(flydate);
+	/** {list_data: rows by departure time, choose: the filter options of the route's flights that day} */
+	private JsonObject flights(Request r) {
+		String seat = r.param("seat"), flightnum = r.param("flightnum"), begintime = r.param("begintime");
+		int weekday = weekday(r.param("flydate"));
 		List<JsonObject> rows = new ArrayList<JsonObject>();
+		JsonObject aircode = new JsonObject();
+		List<String> times = new ArrayList<String>();
+		JsonArray equip = new JsonArray(), seats = new JsonArray();
 		for (JsonElement e : plane.getAsJsonArray("flights")) {
 			JsonObject f = e.getAsJsonObject();
-			if (weekday == 0 || !text(f, "from").equals(from) || !text(f, "to").equals(to)
+			if (weekday == 0 || !text(f, "from").equals(r.param("fromcity")) || !text(f, "to").equals(r.param("arricity"))
 					|| !text(f, "days").contains(String.valueOf(weekday))
 					|| (!blank(flightnum) && !text(f, "flightnum").equals(flightnum))) {
+				continue;
+			}
+			times.add(text(f, "fly_time"));
+			JsonObject company = new JsonObject();
+			company.addProperty("name", text(plane.getAsJsonObject("airlines"), text(f, "aircode")));
+			company.addProperty("code", text(f, "aircode"));
+			aircode.add(text(f, "aircode"), company);
+			if (!equip.contains(f.get("equip"))) {
+				equip.add(f.get("equip"));
+			}
+			for (JsonElement c : f.getAsJsonArray("cabins")) {
+				if (!seats.contains(c.getAsJsonObject().get("seat"))) {
+					seats.add(c.getAsJsonObject().get("seat"));
+				}
+			}
+			if ((!blank(begintime) && !inSlot(text(f, "fly_time"), begintime))
+					|| (!blank(r.param("aircode")) && !text(f, "aircode").equals(r.param("aircode")))
+					|| (!blank(r.param("equip")) && !text(f, "equip").equals(r.param("equip")))) {
 				continue;
 			}
 			JsonObject cheapest = null;
@@ -91,23 +115,17 @@ public class PlaneNumberApi implements StandInServer.Service {
 		}
 		rows.sort(Comparator.comparing((JsonObject row) -> text(row, "fly_time")));
 		JsonArray list = new JsonArray();
-		JsonObject aircode = new JsonObject();
-		JsonArray equip = new JsonArray(), seats = new JsonArray();
 		for (JsonObject row : rows) {
 			list.add(row);
-			JsonObject company = new JsonObject();
-			company.addProperty("name", text(row, "airlines"));
-			company.addProperty("code", text(row, "aircode"));
-			aircode.add(text(row, "aircode"), company);
-			if (!equip.contains(row.get("equip"))) {
-				equip.add(row.get("equip"));
-			}
-			if (!seats.contains(row.get("seat"))) {
-				seats.add(row.get("seat"));
+		}
+		JsonArray slots = new JsonArray();
+		for (JsonElement slot : plane.getAsJsonArray("fly_time")) {
+			if (times.stream().anyMatch(time -> inSlot(time, text(slot, "code")))) {
+				slots.add(slot);
 			}
 		}
 		JsonObject choose = new JsonObject();
-		choose.add("fly_time", plane.get("fly_time"));
+		choose.add("fly_time", slots);
 		choose.add("aircode", aircode);
 		choose.add("equip", equip);
 		choose.add("seat", seats);
@@ -151,6 +169,12 @@ public class PlaneNumberApi implements StandInServer.Service {
 			return 0;
 		}
 		return day.before(today) ? 0 : (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+	}
+
+	/** whether an "HH:mm" time lies in a slot such as "0612" (06:00 to 12:00) */
+	private static boolean inSlot(String time, String slot) {
+		String t = time.replace(":", "");
+		return t.compareTo(slot.substring(0, 2) + "00") >= 0 && t.compareTo(slot.substring(2) + "00") < 0;
 	}
 
 	private static int price(JsonElement cabin) {

@@ -1,8 +1,11 @@
 package com.valterel.gztv.plane;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +25,8 @@ import com.valterel.gztv.plane.model.PlaneCalenPh;
 import com.valterel.gztv.plane.model.PlaneQueryModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 查询结果
@@ -38,6 +43,8 @@ public class PlaneQueryActivity extends BaseActivity implements
 	private ImageView mChoose;
 
 	private String mCustomerCode;
+	// 筛选的选择，按行的id
+	private SparseArray<String> mPicks = new SparseArray<String>();
 
 	private BaseDataModel<PlaneQueryModel> model;
 	private ArrayList<PlaneQueryModel.FlightData> mModels;
@@ -87,6 +94,7 @@ public class PlaneQueryActivity extends BaseActivity implements
 			@Override
 			public void run() {
 				if (model != null && model.getData() != null) {
+					mModels.clear();
 					mModels.addAll(model.getData().getList_data());
 					mAdapter.notifyDataSetChanged();
 				}
@@ -132,9 +140,57 @@ public class PlaneQueryActivity extends BaseActivity implements
 		case R.id.plane_query_pop_cancel:
 			mShowDialog.dismiss();
 			break;
+		case R.id.plane_query_pop_comfirm:
+			mShowDialog.dismiss();
+			StartTask();
+			break;
 		default:
+			if (model != null && model.getData() != null) {
+				pick(v.getId(), model.getData().getChoose());
+			}
 			break;
 		}
+	}
+
+	// 从本次结果的choose中选一项
+	private void pick(final int row, PlaneQueryModel.xuanze choose) {
+		List<String> titles = new ArrayList<String>();
+		final List<String> codes = new ArrayList<String>();
+		switch (row) {
+		case R.id.plane_query_pop_time_rl:
+			for (PlaneQueryModel.xuanze.time time : choose.getFly_time()) {
+				titles.add(time.getTitle());
+				codes.add(time.getCode());
+			}
+			break;
+		case R.id.plane_query_pop_aircode_rl:
+			PlaneQueryModel.xuanze.code code = choose.getAircode();
+			for (PlaneQueryModel.xuanze.code.company company : Arrays.asList(
+					code.getCA(), code.getZH(), code.getHU(), code.getCZ(),
+					code.getHO(), code.getFM(), code.getMF(), code.getMU())) {
+				if (company != null) {
+					titles.add(company.getName());
+					codes.add(company.getCode());
+				}
+			}
+			break;
+		case R.id.plane_query_pop_seat_rl:
+			titles.addAll(choose.getSeat());
+			codes.addAll(choose.getSeat());
+			break;
+		case R.id.plane_query_pop_company_rl:
+			titles.addAll(choose.getEquip());
+			codes.addAll(choose.getEquip());
+			break;
+		}
+		new AlertDialog.Builder(this).setItems(
+				titles.toArray(new String[titles.size()]),
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						mPicks.put(row, codes.get(which));
+					}
+				}).show();
 	}
 
 	class CommetTask extends BaseTask {
@@ -149,8 +205,11 @@ public class PlaneQueryActivity extends BaseActivity implements
 
 		@Override
 		public String getData() throws Exception {
-			model = RestService.getFlightList(startid, endid, date, seat, null,
-					null, null, null, null);
+			model = RestService.getFlightList(startid, endid, date,
+					mPicks.get(R.id.plane_query_pop_seat_rl, seat),
+					mPicks.get(R.id.plane_query_pop_time_rl),
+					mPicks.get(R.id.plane_query_pop_company_rl),
+					mPicks.get(R.id.plane_query_pop_aircode_rl), null, null);
 			return null;
 		}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,6 +140,22 @@ public class PlaneTest {
 		activity.findViewById(R.id.plane_choose).performClick();
 		popup(R.id.plane_query_pop_cancel).performClick();
 		assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void filterKeepsThePickedCompanysFlights() {
+		PlaneQueryActivity activity = Robolectric.buildActivity(PlaneQueryActivity.class,
+				new Intent().putExtra("date", monday())).setup().get();
+		ListView list = loaded(activity, R.id.plane_query_list, 2);
+		for (String[] pick : new String[][] { { "东方航空", "MU5102" }, { "中国国际航空", "CA1501" } }) {
+			activity.findViewById(R.id.plane_choose).performClick();
+			popup(R.id.plane_query_pop_aircode_rl).performClick();
+			ShadowAlertDialog companies = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
+			companies.clickOnItem(Arrays.asList(companies.getItems()).indexOf(pick[0]));
+			popup(R.id.plane_query_pop_comfirm).performClick();
+			AppTestRunner.waitFor(() -> list.getAdapter().getCount() == 1
+					&& text(list, 0, R.id.plane_flightnum).equals(pick[1]));
+		}
 	}
 
 	@Test
