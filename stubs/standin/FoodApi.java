@@ -974,7 +974,8 @@ public class FoodApi implements StandInServer.Service {
 		return new JsonObject();
 	}
 
-	/** a member posts an article: multipart restid (optional), restname, content and the photo file */
+	/** a member posts an article: multipart restid (optional), restname, content and the photo (a file part, or the bytes
+	 * part without a file name that GetWebServiceData.shareDelicacy sends) */
 	static JsonElement createArticle(Request r) {
 		String me = me(r), restname = param(r, "restname");
 		byte[] photo = r.files.get("photo");

@@ -23,7 +23,7 @@ public class Request {
 	public final String path;
 	/** query, form and multipart text parameters */
 	public final Map<String, String> params = new LinkedHashMap<String, String>();
-	/** multipart file parts by name */
+	/** multipart file parts (and bytes parts without a file name) by name */
 	public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	public final String body;
 	private final HttpExchange exchange;
@@ -69,7 +69,7 @@ public class Request {
 			String head = part.substring(0, split);
 			String content = part.substring(split + 4).replaceAll("\r\n$", "");
 			String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
-			if (head.contains("filename=")) {
+			if (head.contains("filename=") || head.contains("application/octet-stream")) {
 				files.put(name, content.getBytes("ISO-8859-1"));
 			} else {
 				params.put(name, new String(content.getBytes("ISO-8859-1"), "UTF-8"));

@@ -1,8 +1,13 @@
 package com.bradaro.ougugourmet.entity;
 
 /**
- * Reply of restaurant/discount: {"success":"true",...}; only its presence is read.
+ * Reply of restaurant/discount: {"success":"true","result":{...}}; Gson reads the whole body, result into DiscountssDiscounts.
  */
 public class DiscountDatel {
+	private DiscountssDiscounts result;
+
+	public DiscountssDiscounts getResult() {
+		return result;
+	}
 
 }

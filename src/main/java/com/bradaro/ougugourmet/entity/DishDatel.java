@@ -1,8 +1,13 @@
 package com.bradaro.ougugourmet.entity;
 
 /**
- * Reply of restaurant/dish: {"success":"true",...}; only its presence is read.
+ * Reply of restaurant/dish: {"success":"true","result":{...}}; Gson reads the whole body, result into DishessDishes.
  */
 public class DishDatel {
+	private DishessDishes result;
+
+	public DishessDishes getResult() {
+		return result;
+	}
 
 }

@@ -1,8 +1,13 @@
 package com.bradaro.ougugourmet.entity;
 
 /**
- * Reply of restaurant/dishes: {"success":"true",...}; only its presence is read.
+ * Reply of restaurant/dishes: {"success":"true","result":{"dishes":[...]}}; Gson reads the whole body, result into Dishess.
  */
 public class Dishes {
+	private Dishess result;
+
+	public Dishess getResult() {
+		return result;
+	}
 
 }

@@ -1,8 +1,13 @@
 package com.bradaro.ougugourmet.entity;
 
 /**
- * Reply of restaurant/tickets: {"success":"true",...}; only its presence is read.
+ * Reply of restaurant/tickets: {"success":"true","result":{"tickets":[...]}}; Gson reads the whole body, result into Dishsetss.
  */
 public class Dishsets {
+	private Dishsetss result;
+
+	public Dishsetss getResult() {
+		return result;
+	}
 
 }

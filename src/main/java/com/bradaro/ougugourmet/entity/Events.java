@@ -1,8 +1,13 @@
 package com.bradaro.ougugourmet.entity;
 
 /**
- * Reply of event/events: {"success":"true",...}; only its presence is read.
+ * Reply of event/events: {"success":"true","result":{"events":[...]}}; Gson reads the whole body, result into Eventss.
  */
 public class Events {
+	private Eventss result;
+
+	public Eventss getResult() {
+		return result;
+	}
 
 }

@@ -19,48 +19,96 @@ public class Articles {
 	private String favoriteCount;
 	private List<FavoriteUser> favoriteList;
 
+	public String getKey() {
+		return key;
+	}
+
 	public void setKey(String key) {
 		this.key = key;
+	}
+
+	public String getUserId() {
+		return userId;
 	}
 
 	public void setUserId(String userId) {
 		this.userId = userId;
 	}
 
+	public String getHeadIcon() {
+		return headIcon;
+	}
+
 	public void setHeadIcon(String headIcon) {
 		this.headIcon = headIcon;
+	}
+
+	public String getNickName() {
+		return nickName;
 	}
 
 	public void setNickName(String nickName) {
 		this.nickName = nickName;
 	}
 
+	public String getCreateTime() {
+		return createTime;
+	}
+
 	public void setCreateTime(String createTime) {
 		this.createTime = createTime;
+	}
+
+	public String getMessageCount() {
+		return messageCount;
 	}
 
 	public void setMessageCount(String messageCount) {
 		this.messageCount = messageCount;
 	}
 
+	public String getArticleImage() {
+		return articleImage;
+	}
+
 	public void setArticleImage(String articleImage) {
 		this.articleImage = articleImage;
+	}
+
+	public String getAddress() {
+		return address;
 	}
 
 	public void setAddress(String address) {
 		this.address = address;
 	}
 
+	public String getIntroduce() {
+		return introduce;
+	}
+
 	public void setIntroduce(String introduce) {
 		this.introduce = introduce;
+	}
+
+	public String getIsfavorite() {
+		return isfavorite;
 	}
 
 	public void setIsfavorite(String isfavorite) {
 		this.isfavorite = isfavorite;
 	}
 
+	public String getFavoriteCount() {
+		return favoriteCount;
+	}
+
 	public void setFavoriteCount(String favoriteCount) {
 		this.favoriteCount = favoriteCount;
+	}
+
+	public List<FavoriteUser> getFavoriteList() {
+		return favoriteList;
 	}
 
 	public void setFavoriteList(List<FavoriteUser> favoriteList) {

@@ -93,6 +93,12 @@ public class GetWebServiceDataCallsTest {
 	}
 
 	@Test
+	public void readsTheCouponsAndDishesOfTheRestaurantSent() {
+		assertEquals("夜宵送凉茶一壶", data.getCouponList(t, null, null, null, "r3").getResult().getCoupons().get(0).getTitle());
+		assertEquals("艇仔粥", data.getDishes(t, null, null, null, "r1", "g2").getResult().getDishes().get(0).getName());
+	}
+
+	@Test
 	public void dishCategoriesDishesAndOneDish() {
 		assertNotNull(data.getCategoryList(t, null, null, null, "r1"));
 		assertNotNull(data.getDishes(t, null, null, null, "r1", "g1"));

@@ -32,4 +32,12 @@ public class GetWebServiceDataTest {
 		assertFalse(TokenInfo.userID.equals("m1") || TokenInfo.userID.equals("m2") || TokenInfo.userID.equals("m3"));
 		assertFalse(data.getRefresh2("no-such-token", ""));
 	}
+
+	@Test
+	public void sharesAPhotoThatIsThenListed() {
+		GetWebServiceData data = new GetWebServiceData();
+		assertTrue(data.getToken("601", "sharer", null, null, null, "aaa", ""));
+		assertEquals("true", data.shareDelicacy(TokenInfo.token, "r2", "蜀香园", "hot fish", new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0x80, 0 }));
+		assertEquals("hot fish", data.getArticlesList(TokenInfo.token, null, null, null, null, null, TokenInfo.userID).getResult().getArticles().get(0).getContent());
+	}
 }

@@ -41,12 +41,12 @@ public class ArticlesDaoImpl implements ArticlesDao{
 				
 				String key = articleObj.getString("key");
 				String userId = articleObj.getString("userid");
-				String headIcon = articleObj.getString("nickName");//用户头像
+				String headIcon = articleObj.getString("icon");//用户头像
 				String nickName = articleObj.getString("nickName");
 				String createTime = articleObj.getString("createdTime");
-				String messageCount = articleObj.getString("nickName");//评论总数
+				String messageCount = articleObj.getString("commentCount");//评论总数
 				String articleImage = articleObj.getString("photo");
-				String address = articleObj.getString("nickName");//文章图片所在地
+				String address = articleObj.getString("restname");//文章图片所在地
 				String introduce = articleObj.getString("content");
 				String isfavorite = articleObj.getString("isfavorites");
 				String favoriteCount = articleObj.getString("favoriteCount");
