@@ -5,16 +5,20 @@
  * and articles, seeded from data/food.json and changed by the requests. Replies are {"success":"true","result":...},
  * or {"success":"false"} when an action returns null. The access token is read bare or in quotes, as the code sends it;
  * a token that is not known reads as a guest's.
- * It also answers the food backend host of ArticlesDaoImpl (apiv2.backend.example) and Baidu's coordinate service
- * (api.map.baidu.com/ag/coord/convert); see handleMore.
+ * It also answers the food backend host of ArticlesDaoImpl (apiv2.backend.example), Baidu's coordinate service
+ * (api.map.baidu.com/ag/coord/convert) and the app's version (androidversion) with the package at its downUrl; see
+ * handleMore.
  */
 package standin;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -331,8 +335,8 @@ public class FoodApi implements StandInServer.Service {
 		ACTIONS.put("activity/useware", r -> ware(r, true));
 	}
 
-	/** the replies that are not {"success","result"} on the API host: the app's version, the backend host's articles
-	 * and the coordinate service */
+	/** the replies that are not {"success","result"} on the API host: the app's version and its package, the backend
+	 * host's articles and the coordinate service */
 	static boolean handleMore(Request r) throws IOException {
 		synchronized (FoodApi.class) {
 			if (data == null) {
@@ -345,6 +349,15 @@ public class FoodApi implements StandInServer.Service {
 			if (r.host.equals(HOST) && r.path.startsWith("/api/Other/androidversion/")) {
 				reply = more.getAsJsonObject("androidversion").deepCopy();// verCode, downUrl at the top
 				reply.addProperty("success", "true");
+			} else if (("http://" + r.host + r.path).equals(str(more.getAsJsonObject("androidversion"), "downUrl"))) {
+				// the package at that downUrl: a zip (an apk's format) holding its verCode
+				ByteArrayOutputStream apk = new ByteArrayOutputStream();
+				try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+					zip.putNextEntry(new ZipEntry("verCode"));
+					zip.write(str(more.getAsJsonObject("androidversion"), "verCode").getBytes("UTF-8"));
+				}
+				r.reply(200, "application/vnd.android.package-archive", apk.toByteArray());
+				return true;
 			} else if (r.host.equals(BACKEND) && r.path.startsWith("/api/article/getArticles/")) {
 				// ArticlesDaoImpl reads a liker's id under the key "" (its name is lost): it is given there
 				JsonObject result = (JsonObject) articles(r);

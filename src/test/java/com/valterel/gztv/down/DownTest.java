@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -25,15 +24,6 @@ import com.valterel.gztv.R;
 
 @RunWith(AppTestRunner.class)
 public class DownTest {
-
-	@Test
-	public void theUpdateCheckKeepsTheIntroOfTheNewVersion() {
-		final Application app = RuntimeEnvironment.getApplication();
-		assertEquals("", new DownRestService().getIntroText(app));
-		DownRestService.postServicePushDatas(app, "1.0");
-		AppTestRunner.waitFor(() -> !"".equals(new DownRestService().getIntroText(app)));
-		assertEquals("2.1版更新：新增有线电视账单查询，修复若干问题。", new DownRestService().getIntroText(app));
-	}
 
 	@Test
 	public void aForcedUpdateCanOnlyBeAccepted() {

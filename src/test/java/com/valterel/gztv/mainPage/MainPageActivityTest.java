@@ -3,12 +3,18 @@ package com.valterel.gztv.mainPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -17,6 +23,7 @@ import android.widget.TextView;
 
 import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
+import com.valterel.gztv.util.Constant;
 
 @RunWith(AppTestRunner.class)
 public class MainPageActivityTest {
@@ -33,5 +40,28 @@ public class MainPageActivityTest {
 		View tile = grid.getAdapter().getView(11, null, grid);
 		assertEquals("美食", ((TextView) tile.findViewById(R.id.txt_userAge)).getText().toString());
 		assertNotNull(((ImageView) tile.findViewById(R.id.imageView_ItemImage)).getBackground());
+	}
+
+	@Test
+	public void anOlderVersionIsOfferedTheUpdateWhosePackageGoesToTheInstaller() throws Exception {
+		String current = Constant.appVersion;
+		Constant.appVersion = "0.9";
+		MainPageActivity activity = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+		AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("1.0版更新：新增有线电视账单查询，修复若干问题。",
+				((TextView) dialog.findViewById(R.id.umeng_update_content)).getText().toString());
+		dialog.findViewById(R.id.umeng_update_id_ok).performClick();
+		AppTestRunner.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent install = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
+
+		Constant.appVersion = current;// 已是最新版本：不显示更新对话框
+		Robolectric.buildActivity(MainPageActivity.class).setup();
+		Thread.sleep(1000);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 }
