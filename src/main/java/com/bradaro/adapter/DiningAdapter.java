@@ -88,14 +88,14 @@ public class DiningAdapter extends BaseAdapter{
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, hPx);
 		holder.rl_image.setLayoutParams(params);
 		String isfavorites = hotelList.get(position).getIsfavorites();
-		if("".equals(isfavorites)){
+		if("1".equals(isfavorites)){
 			holder.cb_like.setChecked(true);
 		}else{
 			holder.cb_like.setChecked(false);
 		}
 		
 		String isReservation = hotelList.get(position).getIsReservation();
-		if("".equals(isReservation)){
+		if("1".equals(isReservation)){
 			holder.iv_yd.setVisibility(View.VISIBLE);
 		}else{
 			holder.iv_yd.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class DiningAdapter extends BaseAdapter{
 				MyPostResult myPost = new MyPostResult();
 				myPost = data.createFavorite(token, restid, restname);
 				if(myPost!=null){
-					hotelList.get(position).setIsfavorites("");
+					hotelList.get(position).setIsfavorites("1");
 					hotelList.get(position).setFavoriteCount((Integer.parseInt(hotelList.get(position).getFavoriteCount())+1)+"");
 					handler.sendEmptyMessage(SUCCESS);
 				}else{
@@ -191,7 +191,7 @@ public class DiningAdapter extends BaseAdapter{
 				MyPostResult myPost = new MyPostResult();
 				myPost = data.deleteFavorite(token, restid);
 				if(myPost!=null){
-					hotelList.get(position).setIsfavorites("");
+					hotelList.get(position).setIsfavorites("0");
 					hotelList.get(position).setFavoriteCount((Integer.parseInt(hotelList.get(position).getFavoriteCount())-1)+"");
 					handler.sendEmptyMessage(SUCCESS);
 				}else{
@@ -214,7 +214,7 @@ public class DiningAdapter extends BaseAdapter{
 				token = TokenInfo.token;
 				String restid = hotelList.get(position).getOid();
 				String restname = hotelList.get(position).getName();
-				if((hotelList.get(position).getIsfavorites()).equals("")){//收藏
+				if((hotelList.get(position).getIsfavorites()).equals("0")){//收藏
 					addLikeDining(position,restid,restname);
 				}else{//取消收藏
 					deleLikeDining(position, restid);

@@ -187,7 +187,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 		} else {
 			holder.tvlikenum.setText("" + "");
 		}
-		if (articlesList.get(position).getIsfavorites().equals("")) {
+		if (articlesList.get(position).getIsfavorites().equals("1")) {
 			holder.cblike.setChecked(true);
 		} else {
 			holder.cblike.setChecked(false);

@@ -647,7 +647,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			}
 			break;
 		case R.id.rlphone:
-			Intent it1 = new Intent(Intent.ACTION_DIAL,Uri.parse("" + details.getRest().getPhone()));
+			Intent it1 = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + details.getRest().getPhone()));
 			startActivity(it1);
 			break;
 		case R.id.btreserve:// 预定,弹出对话框，填写预留信息，预留时间，点击提交，将信息传给预定页面

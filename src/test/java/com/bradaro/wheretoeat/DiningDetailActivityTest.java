@@ -92,7 +92,7 @@ public class DiningDetailActivityTest {
 		activity.findViewById(R.id.rlphone).performClick();
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("020-81396111", dial.getDataString());
+		assertEquals("tel:020-81396111", dial.getDataString());
 
 		activity.findViewById(R.id.rldis).performClick();
 		Activity more = Robolectric.buildActivity(DissMoreActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.bradaro.adapter.DiningAdapter;
 import com.bradaro.ougugourmet.util.GetWebServiceData;
@@ -28,6 +30,8 @@ import com.bradaro.wheretoeat.network.TokenInfo;
 import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
 import com.valterel.gztv.util.Constant;
+
+import standin.FoodApi;
 
 @RunWith(AppTestRunner.class)
 public class DiningRoomTest {
@@ -132,7 +136,7 @@ public class DiningRoomTest {
 	}
 
 	@Test
-	public void signedInUnlikesAndLikesARestaurantSignedOutIsAskedToSignIn() {
+	public void signedInLikesAndUnlikesARestaurantSignedOutIsAskedToSignIn() throws Exception {
 		Activity activity = Robolectric.buildActivity(DiningRoomActivity.class, new Intent().putExtra("diningID", "t1")).setup().get();
 		PullListView list = (PullListView) activity.findViewById(R.id.listview);
 		AppTestRunner.waitFor(() -> rows(list) == 3);
@@ -144,12 +148,14 @@ public class DiningRoomTest {
 		assertTrue(DiningAdapter.inLogin);
 
 		signIn();
-		assertEquals("广州酒家", text(list, 2, R.id.tv_address));// 张三收藏过
-		assertEquals("3", text(list, 2, R.id.tvlikeNum));
-		row(list, 2).findViewById(R.id.lllike).performClick();
-		AppTestRunner.waitFor(() -> text(list, 2, R.id.tvlikeNum).equals("2"));
-		row(list, 2).findViewById(R.id.lllike).performClick();
-		AppTestRunner.waitFor(() -> text(list, 2, R.id.tvlikeNum).equals("3"));
+		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_yd).getVisibility());// 可预订
+		row(list, 1).findViewById(R.id.lllike).performClick();
+		AppTestRunner.waitFor(() -> text(list, 1, R.id.tvlikeNum).equals("1"));
+		assertTrue(((ToggleButton) row(list, 1).findViewById(R.id.cb_like)).isChecked());
+		assertEquals("[\"m1\"]", new JSONArray(FoodApi.state("restaurants")).getJSONObject(3).getJSONArray("favorites").toString());
+		row(list, 1).findViewById(R.id.lllike).performClick();
+		AppTestRunner.waitFor(() -> text(list, 1, R.id.tvlikeNum).equals("0"));
+		assertEquals("[]", new JSONArray(FoodApi.state("restaurants")).getJSONObject(3).getJSONArray("favorites").toString());
 	}
 
 	static int rows(ListView list) {

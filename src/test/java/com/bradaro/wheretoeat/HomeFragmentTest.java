@@ -98,9 +98,9 @@ public class HomeFragmentTest {
 		View row = rowView(list, 3);// 凤爪入味：张三还没赞过
 		assertEquals("0", text(row, R.id.tvlikenum));
 		row.findViewById(R.id.lllike).performClick();
-		assertTrue(((CheckBox) row.findViewById(R.id.cblick)).isChecked());
 		AppTestRunner.waitFor(() -> changes[0] == 1);
 		assertEquals("1", text(rowView(list, 3), R.id.tvlikenum));
+		assertTrue(((CheckBox) rowView(list, 3).findViewById(R.id.cblick)).isChecked());
 	}
 
 	@Test
