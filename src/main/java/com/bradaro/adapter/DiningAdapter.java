@@ -156,8 +156,7 @@ public class DiningAdapter extends BaseAdapter{
 				token = TokenInfo.token;
 				Hotel datahotel = data.getRestaurants(token, nowPage+"", "", order, keywords, tagsid, null, null, false);
 				if(datahotel!=null){
-					hotelList.addAll(datahotel.getResult().getRestaurants());//数据变动
-					handler.sendEmptyMessage(SUCCESS);
+					handler.obtainMessage(SUCCESS, datahotel.getResult().getRestaurants()).sendToTarget();
 				}else{
 					handler.sendEmptyMessage(FAIL);
 				}
@@ -227,6 +226,9 @@ public class DiningAdapter extends BaseAdapter{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SUCCESS:
+				if(msg.obj!=null){
+					hotelList.addAll((List<HotelsRestaurants>) msg.obj);//数据变动
+				}
 				notifyDataSetChanged();
 				break;
 			case FAIL:

@@ -247,9 +247,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 				Article article = data.getArticlesList(token, "", page * 5
 						+ "", null, null, restid, null);
 				if (article != null) {
-					articlesList.removeAll(articlesList);
-					articlesList = article.getResult().getArticles();
-					handler.sendEmptyMessage(SUCCESS);
+					handler.obtainMessage(SUCCESS, article.getResult().getArticles()).sendToTarget();
 				} else {
 					handler.sendEmptyMessage(FAIL);
 				}
@@ -364,6 +362,10 @@ public class HomeFoodAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SUCCESS:
+				if (msg.obj != null) {
+					articlesList.removeAll(articlesList);
+					articlesList = (List<ArticlesBody>) msg.obj;
+				}
 				notifyDataSetChanged();
 				HomeFragment.displayLoading();
 				break;

@@ -96,6 +96,11 @@ public class MysFragment extends Fragment implements View.OnClickListener {
 				setMyLoveDiningAdapter();
 				break;
 
+			case 2:
+				token = TokenInfo.token;
+				dataInfo();
+				break;
+
 			case DATAFAIL:
 				DUtils.toast(v.getContext(),
 						"",

@@ -41,14 +41,14 @@ public class MysFragmentTest {
 		FoodApi.reset();
 	}
 
-	/** 登录为张三，从美食首页进入"我的" */
+	/** 美食首页（游客令牌）打开后登录为张三，再进入"我的" */
 	static MainActivity openMine() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestRunner.waitFor(() -> HomeFragmentTest.rows((PullListView) activity.findViewById(R.id.listview)) > 0);
 		Constant.userId = 101;
 		Constant.userName = "zhangsan";
 		RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().putString("userName", "zhangsan")
 				.putString("touxiang", "http://img.backend.example/avatar/m1.png").commit();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AppTestRunner.waitFor(() -> HomeFragmentTest.rows((PullListView) activity.findViewById(R.id.listview)) > 0);
 		activity.findViewById(R.id.rbmys).performClick();
 		ShadowLooper.idleMainLooper();
 		return activity;
