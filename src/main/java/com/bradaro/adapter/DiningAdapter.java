@@ -88,14 +88,14 @@ public class DiningAdapter extends BaseAdapter{
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, hPx);
 		holder.rl_image.setLayoutParams(params);
 		String isfavorites = hotelList.get(position).getIsfavorites();
-		if("".equals(isfavorites)){
+		if("1".equals(isfavorites)){
 			holder.cb_like.setChecked(true);
 		}else{
 			holder.cb_like.setChecked(false);
 		}
 		
 		String isReservation = hotelList.get(position).getIsReservation();
-		if("".equals(isReservation)){
+		if("1".equals(isReservation)){
 			holder.iv_yd.setVisibility(View.VISIBLE);
 		}else{
 			holder.iv_yd.setVisibility(View.GONE);
@@ -156,8 +156,7 @@ public class DiningAdapter extends BaseAdapter{
 				token = TokenInfo.token;
 				Hotel datahotel = data.getRestaurants(token, nowPage+"", "", order, keywords, tagsid, null, null, false);
 				if(datahotel!=null){
-					hotelList.addAll(datahotel.getResult().getRestaurants());//数据变动
-					handler.sendEmptyMessage(SUCCESS);
+					handler.obtainMessage(SUCCESS, datahotel.getResult().getRestaurants()).sendToTarget();
 				}else{
 					handler.sendEmptyMessage(FAIL);
 				}
@@ -173,7 +172,7 @@ public class DiningAdapter extends BaseAdapter{
 				MyPostResult myPost = new MyPostResult();
 				myPost = data.createFavorite(token, restid, restname);
 				if(myPost!=null){
-					hotelList.get(position).setIsfavorites("");
+					hotelList.get(position).setIsfavorites("1");
 					hotelList.get(position).setFavoriteCount((Integer.parseInt(hotelList.get(position).getFavoriteCount())+1)+"");
 					handler.sendEmptyMessage(SUCCESS);
 				}else{
@@ -191,7 +190,7 @@ public class DiningAdapter extends BaseAdapter{
 				MyPostResult myPost = new MyPostResult();
 				myPost = data.deleteFavorite(token, restid);
 				if(myPost!=null){
-					hotelList.get(position).setIsfavorites("");
+					hotelList.get(position).setIsfavorites("0");
 					hotelList.get(position).setFavoriteCount((Integer.parseInt(hotelList.get(position).getFavoriteCount())-1)+"");
 					handler.sendEmptyMessage(SUCCESS);
 				}else{
@@ -214,7 +213,7 @@ public class DiningAdapter extends BaseAdapter{
 				token = TokenInfo.token;
 				String restid = hotelList.get(position).getOid();
 				String restname = hotelList.get(position).getName();
-				if((hotelList.get(position).getIsfavorites()).equals("")){//收藏
+				if((hotelList.get(position).getIsfavorites()).equals("0")){//收藏
 					addLikeDining(position,restid,restname);
 				}else{//取消收藏
 					deleLikeDining(position, restid);
@@ -227,6 +226,9 @@ public class DiningAdapter extends BaseAdapter{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SUCCESS:
+				if(msg.obj!=null){
+					hotelList.addAll((List<HotelsRestaurants>) msg.obj);//数据变动
+				}
 				notifyDataSetChanged();
 				break;
 			case FAIL:

@@ -187,7 +187,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 		} else {
 			holder.tvlikenum.setText("" + "");
 		}
-		if (articlesList.get(position).getIsfavorites().equals("")) {
+		if (articlesList.get(position).getIsfavorites().equals("1")) {
 			holder.cblike.setChecked(true);
 		} else {
 			holder.cblike.setChecked(false);
@@ -247,9 +247,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 				Article article = data.getArticlesList(token, "", page * 5
 						+ "", null, null, restid, null);
 				if (article != null) {
-					articlesList.removeAll(articlesList);
-					articlesList = article.getResult().getArticles();
-					handler.sendEmptyMessage(SUCCESS);
+					handler.obtainMessage(SUCCESS, article.getResult().getArticles()).sendToTarget();
 				} else {
 					handler.sendEmptyMessage(FAIL);
 				}
@@ -364,6 +362,10 @@ public class HomeFoodAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SUCCESS:
+				if (msg.obj != null) {
+					articlesList.removeAll(articlesList);
+					articlesList = (List<ArticlesBody>) msg.obj;
+				}
 				notifyDataSetChanged();
 				HomeFragment.displayLoading();
 				break;
