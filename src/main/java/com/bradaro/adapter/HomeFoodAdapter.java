@@ -37,6 +37,7 @@ import com.valterel.gztv.R;
 import com.valterel.gztv.util.Constant;
 import com.valterel.gztv.util.LoginUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeFoodAdapter extends BaseAdapter {
@@ -270,8 +271,9 @@ public class HomeFoodAdapter extends BaseAdapter {
 				Article article = data.getArticlesList(token, nowPage + "", "",
 						null, null, restid, null);
 				if (article != null) {
-					articlesList.addAll(article.getResult().getArticles());// 数据变动
-					handler.sendEmptyMessage(SUCCESS);
+					List<ArticlesBody> more = new ArrayList<ArticlesBody>(articlesList);
+					more.addAll(article.getResult().getArticles());// 数据变动：在主线程换上
+					handler.obtainMessage(SUCCESS, more).sendToTarget();
 				} else {
 					handler.sendEmptyMessage(FAIL);
 				}
