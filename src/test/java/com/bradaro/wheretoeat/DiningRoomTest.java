@@ -60,9 +60,7 @@ public class DiningRoomTest {
 	@Test
 	public void tabListsSixAPageFiltersByCuisineAndKeywordAndOpensADetail() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rbcanting).performClick();
-		ShadowLooper.idleMainLooper();
-		View dining = (View) main.findViewById(R.id.llsearch).getParent().getParent().getParent();
+		View dining = diningTab(main);
 		PullListView list = (PullListView) dining.findViewById(R.id.listview);
 		AppTestRunner.waitFor(() -> rows(list) == 6);
 		View more = dining.findViewById(R.id.btmore);
@@ -102,10 +100,7 @@ public class DiningRoomTest {
 			System.setProperty("standin.longitude", position[1]);
 			Robolectric.buildActivity(MainPageActivity.class).setup();
 			ShadowLooper.idleMainLooper();
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			main.findViewById(R.id.rbcanting).performClick();
-			ShadowLooper.idleMainLooper();
-			View dining = (View) main.findViewById(R.id.llsearch).getParent().getParent().getParent();
+			View dining = diningTab(Robolectric.buildActivity(MainActivity.class).setup().get());
 			PullListView list = (PullListView) dining.findViewById(R.id.listview);
 			AppTestRunner.waitFor(() -> rows(list) == 6);
 			ListView lvleft = tagsLoaded(dining);
@@ -172,6 +167,13 @@ public class DiningRoomTest {
 		row(list, 1).findViewById(R.id.lllike).performClick();
 		AppTestRunner.waitFor(() -> text(list, 1, R.id.tvlikeNum).equals("0"));
 		assertEquals("[]", new JSONArray(FoodApi.state("restaurants")).getJSONObject(3).getJSONArray("favorites").toString());
+	}
+
+	/** 美食首页点开餐厅页 */
+	static View diningTab(MainActivity main) {
+		main.findViewById(R.id.rbcanting).performClick();
+		ShadowLooper.idleMainLooper();
+		return (View) main.findViewById(R.id.llsearch).getParent().getParent().getParent();
 	}
 
 	/** 餐厅页的四组标签依次读完后，它的左侧列表 */
