@@ -24,18 +24,7 @@ public class FileUtil {
 		conn.setConnectTimeout(20000);
 		conn.setReadTimeout(20000);
 		try {
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			try {
-				byte[] buf = new byte[4096];
-				int len;
-				while ((len = in.read(buf)) != -1) {
-					out.write(buf, 0, len);
-				}
-			} finally {
-				in.close();
-				out.close();
-			}
+			copy(conn.getInputStream(), new FileOutputStream(file));
 		} finally {
 			conn.disconnect();
 		}
@@ -78,23 +67,28 @@ public class FileUtil {
 		}
 		try {
 			dest.getParentFile().mkdirs();
-			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dest);
-			try {
-				byte[] buf = new byte[4096];
-				int len;
-				while ((len = in.read(buf)) != -1) {
-					out.write(buf, 0, len);
-				}
-			} finally {
-				in.close();
-				out.close();
-			}
+			copy(new FileInputStream(src), new FileOutputStream(dest));
 			return 1;
 		} catch (Exception e) {
 			e.printStackTrace();
 			dest.delete();
 			return 0;
+		}
+	}
+
+	/**
+	 * 复制in的内容到out，之后关闭两者
+	 */
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		try {
+			byte[] buf = new byte[4096];
+			int len;
+			while ((len = in.read(buf)) != -1) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			in.close();
+			out.close();
 		}
 	}
 }
