@@ -145,10 +145,8 @@ public class MysFragment extends Fragment implements View.OnClickListener {
 					.getSharedPreferences("user_info", Context.MODE_PRIVATE)
 					.getString("touxiang", "aaa");
 
+			// 取得token后（消息2）再取数据，不用旧的token
 			getToken(Constant.userId+"", Constant.userName, null, null, null, touxiang);
-			// 初始化token
-			token = TokenInfo.token;
-			dataInfo();
 		}
 	}
 

@@ -107,7 +107,7 @@ public class MysFragmentTest {
 			Constant.userId = 101;
 			Constant.userName = "zhangsan";
 			activity.findViewById(R.id.rbmys).performClick();
-			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() == 3);// 首页一次，"我的"取token、取数据各一次
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() == 2);// 首页一次，"我的"取token一次
 			assertEquals(-1, count(activity, R.id.lvunuse));
 		} finally {
 			Constantss.api_url = api;
