@@ -40,20 +40,22 @@ public class MainPageDateAdapter extends BaseAdapter {
 					R.drawable.main_page_tel, R.drawable.main_page_movie, R.drawable.main_page_shop,
 					R.drawable.main_page_family, R.drawable.main_page_game, R.drawable.main_page_weibo,
 					R.drawable.main_page_erwei, R.drawable.main_page_personal },
-			// 翠绿
-			new int[] { R.drawable.main_page_zixun2, R.drawable.main_page_cityfocus2, R.drawable.main_page_zhibo2,
-					R.drawable.main_page_baoliao2, R.drawable.main_page_weather2, R.drawable.main_page_breakrule2,
-					R.drawable.main_page_bus2, R.drawable.main_page_lukuang2, R.drawable.main_page_lvyou2,
-					R.drawable.main_page_water2, R.drawable.main_page_dianli2, R.drawable.main_page_ticket2,
-					R.drawable.main_page_medical2, R.drawable.main_page_dvb2, R.drawable.main_page_ebook2,
-					R.drawable.main_page_erwei2 },
-			// 天空蓝
-			new int[] { R.drawable.main_page_zixun3, R.drawable.main_page_cityfocus3, R.drawable.main_page_zhibo3,
-					R.drawable.main_page_baoliao3, R.drawable.main_page_weather3, R.drawable.main_page_breakrule3,
-					R.drawable.main_page_bus3, R.drawable.main_page_lukuang3, R.drawable.main_page_lvyou3,
-					R.drawable.main_page_water3, R.drawable.main_page_dianli3, R.drawable.main_page_ticket3,
-					R.drawable.main_page_medical3, R.drawable.main_page_dvb3, R.drawable.main_page_ebook3,
-					R.drawable.main_page_erwei3 }
+			// 翠绿（该皮肤没有图标的栏目用红色的）
+			new int[] { R.drawable.main_page_zixun2, R.drawable.main_page_zhibo2, R.drawable.main_page_baoliao2,
+					R.drawable.main_page_ebook2, R.drawable.main_page_weather2, R.drawable.main_page_bus2,
+					R.drawable.main_page_tielu, R.drawable.main_page_zhengwu2, R.drawable.main_page_breakrule2,
+					R.drawable.main_page_jiayoul, R.drawable.main_page_medical2, R.drawable.main_page_eat,
+					R.drawable.main_page_tel, R.drawable.main_page_movie, R.drawable.main_page_shop,
+					R.drawable.main_page_family, R.drawable.main_page_game, R.drawable.main_page_weibo,
+					R.drawable.main_page_erwei2, R.drawable.main_page_personal },
+			// 天空蓝（该皮肤没有图标的栏目用红色的）
+			new int[] { R.drawable.main_page_zixun3, R.drawable.main_page_zhibo3, R.drawable.main_page_baoliao3,
+					R.drawable.main_page_ebook3, R.drawable.main_page_weather3, R.drawable.main_page_bus3,
+					R.drawable.main_page_tielu, R.drawable.main_page_zhengwu3, R.drawable.main_page_breakrule3,
+					R.drawable.main_page_jiayoul, R.drawable.main_page_medical3, R.drawable.main_page_eat,
+					R.drawable.main_page_tel, R.drawable.main_page_movie, R.drawable.main_page_shop,
+					R.drawable.main_page_family, R.drawable.main_page_game, R.drawable.main_page_weibo,
+					R.drawable.main_page_erwei3, R.drawable.main_page_personal }
 
 	};
 

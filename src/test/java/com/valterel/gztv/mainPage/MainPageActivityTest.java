@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -40,6 +41,27 @@ public class MainPageActivityTest {
 		View tile = grid.getAdapter().getView(11, null, grid);
 		assertEquals("美食", ((TextView) tile.findViewById(R.id.txt_userAge)).getText().toString());
 		assertNotNull(((ImageView) tile.findViewById(R.id.imageView_ItemImage)).getBackground());
+	}
+
+	/** 翠绿 and 天空蓝 (skins 1, 2): each tile its skin's icon, or the red skin's where that skin has none */
+	@Test
+	public void theOtherTwoSkinsGiveEachOfTheTwentyTilesItsIcon() {
+		int[][] icons = { { R.drawable.main_page_zixun2, R.drawable.main_page_breakrule2, R.drawable.main_page_personal },
+				{ R.drawable.main_page_zixun3, R.drawable.main_page_breakrule3, R.drawable.main_page_personal } };
+		for (int skin = 1; skin <= 2; skin++) {
+			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+					.putInt("SetingChangItemImageActivity.BUNDKE_KEY_SKIN", skin).commit();
+			MainPageActivity activity = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+			GridView grid = (GridView) activity.findViewById(R.id.main_page_gridview);
+			int[] shown = new int[20];
+			for (int i = 0; i < 20; i++) {
+				View tile = grid.getAdapter().getView(i, null, grid);
+				shown[i] = shadowOf(((ImageView) tile.findViewById(R.id.imageView_ItemImage)).getBackground()).getCreatedFromResId();
+			}
+			assertEquals(icons[skin - 1][0], shown[0]);// 资讯
+			assertEquals(icons[skin - 1][1], shown[8]);// 违章查询
+			assertEquals(icons[skin - 1][2], shown[19]);// 用户中心
+		}
 	}
 
 	@Test
