@@ -107,10 +107,15 @@ public class RichPushDetailActivity extends Activity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String urlString) {
 				String mURLString = urlString.replace(Constant.IP + "news/viewRichMedia?aciton=Phone&", "");
-				mIdString = mURLString.split("&")[0].split("=")[1];
-				mType = Integer.parseInt(mURLString.split("&")[1].split("=")[1]);
-				// The single-argument URLDecoder.decode uses the platform default charset.
-				mTitleString = URLDecoder.decode(mURLString.split("&")[2].split("=")[1]);
+				try {
+					mIdString = mURLString.split("&")[0].split("=")[1];
+					mType = Integer.parseInt(mURLString.split("&")[1].split("=")[1]);
+					// The single-argument URLDecoder.decode uses the platform default charset.
+					mTitleString = URLDecoder.decode(mURLString.split("&")[2].split("=")[1]);
+				} catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
+					// A link without the id/type/title query opens nothing, like an unknown type.
+					return true;
+				}
 				Log.i(TAG, mURLString);
 				Log.i(TAG, mIdString);
 				Log.i(TAG, mType + "");
@@ -205,8 +210,7 @@ public class RichPushDetailActivity extends Activity {
 
 	/**
 	 * Opened from settings ("fromset" extra): just finish. Otherwise, store screen metrics in
-	 * Constant and start MainPageActivity only if it has not started yet. When it has started,
-	 * nothing happens here. On the back key, super.onKeyDown then closes the screen.
+	 * Constant, start MainPageActivity only if it has not started yet, and finish.
 	 */
 	private void closeActivity() {
 		// 从设置进入的到推送
@@ -225,8 +229,8 @@ public class RichPushDetailActivity extends Activity {
 				Intent intent = new Intent(RichPushDetailActivity.this,
 						MainPageActivity.class);
 				startActivity(intent);
-				finish();
 			}
+			finish();
 		}
 
 	}

@@ -1,6 +1,9 @@
 package com.valterel.gztv.mainPage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
@@ -77,6 +80,37 @@ public class RichPushDetailActivityTest {
 		assertEquals("605", live.getStringExtra("programScheduleId"));
 		assertEquals(1, live.getIntExtra("programType", 0));
 		assertEquals("节目：605", shownTitle(LiveDetailActivity.class, live, R.id.news_detail_title));
+	}
+
+	/** a link of another shape in the page opens nothing, and the page stays */
+	@Test
+	public void aLinkOfAnotherShapeOpensNothing() {
+		RichPushDetailActivity activity = Robolectric.buildActivity(RichPushDetailActivity.class,
+				new Intent().putExtra("newsId", "501")).setup().get();
+		WebView webView = (WebView) activity.findViewById(R.id.news_rich_push_detail_webview);
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://www.example/about.html"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(activity.isFinishing());
+	}
+
+	/** the top back button closes the push page: alone while the main page runs, else after opening it */
+	@Test
+	public void theBackButtonClosesThePage() {
+		boolean running = MainPageActivity.isAppStart;
+		try {
+			for (boolean mainPageRuns : new boolean[] { true, false }) {
+				MainPageActivity.isAppStart = mainPageRuns;
+				RichPushDetailActivity activity = Robolectric.buildActivity(RichPushDetailActivity.class,
+						new Intent().putExtra("newsId", "501")).setup().get();
+				activity.findViewById(R.id.news_rich_push_detail_top_back).performClick();
+				assertTrue(activity.isFinishing());
+				Intent next = shadowOf(activity).getNextStartedActivity();
+				assertEquals(mainPageRuns ? null : MainPageActivity.class.getName(),
+						next == null ? null : next.getComponent().getClassName());
+			}
+		} finally {
+			MainPageActivity.isAppStart = running;
+		}
 	}
 
 	private static String shownTitle(Class<? extends Activity> screen, Intent intent, int id) {
