@@ -121,9 +121,12 @@ public class OutletsActivity extends MapActivity implements View.OnClickListener
 		super.onPause();
 		MobclickAgent.onPause(this);
 		// A load still running when the activity pauses is cancelled, so its result is not applied
-		// to a paused screen.
+		// to a paused screen. A cancelled task never runs onPostExecute, so its dialog is closed here.
 		if (AsyncTaskUtil.isAsyncTaskRunning(mGetOutletsListTask)) {
 			mGetOutletsListTask.cancel(true);
+			if (mGetOutletsListTask.dialog != null) {
+				mGetOutletsListTask.dialog.dismiss();
+			}
 		}
 	}
 

@@ -52,6 +52,10 @@ public class PaymentBalanceQueryActivity extends BaseActivity implements
 		MobclickAgent.onPause(this);
 		if (AsyncTaskUtil.isAsyncTaskRunning(mQueryBalanceTask)) {
 			mQueryBalanceTask.cancel(true);
+			// 取消的任务不再执行onPostExecute，加载框在这里关掉
+			if (mQueryBalanceTask.dialog != null) {
+				mQueryBalanceTask.dialog.dismiss();
+			}
 		}
 	}
 

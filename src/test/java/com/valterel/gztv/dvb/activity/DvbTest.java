@@ -1,6 +1,8 @@
 package com.valterel.gztv.dvb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
@@ -9,10 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +32,7 @@ import com.baidu.mapapi.map.MapView;
 import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -114,6 +120,31 @@ public class DvbTest {
 		AppTestRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("没有该客户编码的账户", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, balance.findViewById(R.id.dvb_payment_balance_query_result_linearlayout).getVisibility());
+	}
+
+	/** leaving a tab while its first load runs (the tab host pauses it) takes the loading dialog away */
+	@Test
+	public void leavingATabWhileItLoadsTakesTheLoadingDialogAway() throws Exception {
+		String proxyPort = System.getProperty("http.proxyPort");
+		// 网络很慢：代理接下连接却不回答，请求一直挂着
+		try (ServerSocket slow = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+			Activity balance = payTab(0);
+			query(balance, R.id.dvb_payment_balance_input, "100002", R.id.dvb_payment_balance_submit);
+			final Dialog balanceLoading = ShadowDialog.getLatestDialog();
+			assertTrue(balanceLoading.isShowing());
+			ShadowInstrumentation.getInstrumentation().callActivityOnPause(balance);
+			assertFalse(balanceLoading.isShowing());
+
+			ActivityController<OutletsActivity> outlets = Robolectric.buildActivity(OutletsActivity.class).setup();
+			AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() != balanceLoading);
+			Dialog outletsLoading = ShadowDialog.getLatestDialog();
+			assertTrue(outletsLoading.isShowing());
+			outlets.pause();
+			assertFalse(outletsLoading.isShowing());
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
 	}
 
 	@Test
