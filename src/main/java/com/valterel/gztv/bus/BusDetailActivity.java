@@ -122,8 +122,10 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 	//解析返回结果的时候保存结果是否出错
 	private String errorCode; 
 	private String errorMessage;
-	//第一次进入车站详情后则不重置CurrTab值
+	//点击列表项后为false（加载结束后复原）：这次加载失败时CurrTab回到点击前的值
 	private boolean isFirstIn=true;
+	//点击前的Tab：点击后的加载失败时回到它
+	private int tapFromTab;
 	
 	//公交网络请求URL
 	private final String BusLineDetailURL = Constant.URL + "?method=GetBusLineDetail&appVersion="
@@ -271,9 +273,10 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 				errorMessage = obj.getString("errorMsg");
 			}else{
 				JSONArray array = obj.getJSONObject("data").getJSONArray("StandInfo");
-				// The list and route text are cleared only when errorCode is "0", so after an
-				// error the previous list stays in place.
-				busLineDetailList.clear();
+				// The list is replaced and the route text cleared only when errorCode is "0", so
+				// after an error the previous list stays in place. The new list is one that no
+				// adapter shows yet: initDetailList binds it on the main thread.
+				busLineDetailList = new ArrayList<BusLineDetailModel>();
 				startEndStation.delete(0, startEndStation.length());
 				for(int i = 0; i < array.length(); i++){
 					JSONObject obj1 = (JSONObject) array.opt(i);
@@ -301,6 +304,9 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// 回复无法解析（不是JSON或缺少字段）：数据异常
+			errorCode = "-1";
+			errorMessage = Constant.NetworkFeedback.DATA_ERROR.getValue();
 		}
 	}
 	//parse公交站台详情
@@ -314,7 +320,7 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 			if(!"0".equals(errorCode)){
 				errorMessage = obj.getString("errorMsg");
 			}else{
-				busStationDetailList.clear();
+				busStationDetailList = new ArrayList<BusStationDetailModel>();// 新的列表，由initDetailList在主线程换上
 				// A station parse also empties the start/end text, so a favourite saved afterwards
 				// stores an empty startEndStation until a line is parsed again.
 				startEndStation.delete(0, startEndStation.length());
@@ -333,6 +339,9 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// 回复无法解析（不是JSON或缺少字段）：数据异常
+			errorCode = "-1";
+			errorMessage = Constant.NetworkFeedback.DATA_ERROR.getValue();
 		}
 	}
 	//初始化列表视图
@@ -462,6 +471,7 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 		isFirstIn=false;
+		tapFromTab = currFunctionTab;
 		// 改变TAB的标记，根据TAB查找列表对应的List，根据position定位条目
 		switch (currFunctionTab) {
 			case TAB_STATION:
@@ -489,15 +499,15 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 		}
 		// currFunctionTab must change before the task runs, because doInBackground picks both the
 		// URL and the parser from it. position indexes the list the previous tab was showing,
-		// which is the same list read here.
+		// which is the list of the adapter read here.
 		switch (currFunctionTab) {
 			case TAB_STATION_DETAIL:
-				busStationDetailModel = busStationDetailList.get(position);
+				busStationDetailModel = (BusStationDetailModel) arg0.getItemAtPosition(position);
 				task = new showDetailTask();
 				task.execute(null, null, null);
 				break;
 			case TAB_LINE_DETAIL:
-				busLineDetailModel = busLineDetailList.get(position);
+				busLineDetailModel = (BusLineDetailModel) arg0.getItemAtPosition(position);
 				task = new showDetailTask();
 				task.execute(null, null, null);
 				break;
@@ -666,14 +676,14 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 					break;
 			}
 
-			// Only a tap on a list row sets isFirstIn to false, so a failed first load or a failed
-			// refresh keeps its tab. After a failed tap, this swaps between the two detail tabs,
-			// the same swap onItemClick makes between them, so the next refresh runs against the
-			// other detail tab.
+			// Only a tap on a list row sets isFirstIn to false, and every load ends by setting it back,
+			// so a failed first load or a failed refresh keeps its tab. After a failed tap, the tab
+			// goes back to the one the tap came from, whose list is still shown, so the next refresh
+			// or tap runs against that list.
 			if (result != SUCCESS && isFirstIn == false) {
-				currFunctionTab = (currFunctionTab == TAB_LINE_DETAIL) ?
-						TAB_STATION_DETAIL : TAB_LINE_DETAIL;
+				currFunctionTab = tapFromTab;
 			}
+			isFirstIn = true;
 			// This is called on every result so the pull-to-refresh header is released even after
 			// a failure.
 			refreshLv.onRefreshComplete();

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
 import com.valterel.gztv.bus.model.BusLineModel;
@@ -140,6 +144,81 @@ public class BusDetailActivityTest {
 		AppTestRunner.waitFor(() -> "没有找到该线路".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("99路        行车方向    下行", text(a, R.id.bus_detail_title));
 		assertTrue(icon((ImageView) a.findViewById(R.id.bus_detail_favourite), R.drawable.bus_ico_fav_full));
+	}
+
+	/** a tap or a refresh that fails leaves the screen on the list it shows, and a refresh reloads that list */
+	@Test
+	public void aFailedTapOrRefreshKeepsTheListShownForTheNextRefresh() throws Exception {
+		BusDetailActivity a = start(0, "BusStationModel", new BusStationModel("区庄", "环市东路", "北侧", "S1002"));
+		ListView list = list(a);
+		AppTestRunner.waitFor(() -> list.getAdapter() != null);
+		try (AutoCloseable offline = proxyAt(closedPort())) {
+			list.performItemClick(null, 2, 2);
+			AppTestRunner.waitFor(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
+		}
+		ListAdapter stations = list.getAdapter();
+		a.findViewById(R.id.top_bt_right).performClick();
+		AppTestRunner.waitFor(() -> list.getAdapter() != stations);
+		assertEquals("区庄", text(a, R.id.bus_detail_title));
+		assertEquals("22路", row(list, 2, R.id.bus_station_detail_name));
+
+		ListAdapter reloaded = list.getAdapter();
+		list.performItemClick(null, 2, 2);
+		AppTestRunner.waitFor(() -> list.getAdapter() != reloaded);
+		ShadowToast.reset();
+		try (AutoCloseable offline = proxyAt(closedPort())) {
+			a.findViewById(R.id.top_bt_right).performClick();
+			AppTestRunner.waitFor(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
+		}
+		ListAdapter line = list.getAdapter();
+		a.findViewById(R.id.top_bt_right).performClick();
+		AppTestRunner.waitFor(() -> list.getAdapter() != line);
+		assertEquals("22路  行车方向  农林下路", text(a, R.id.bus_detail_title));
+		assertEquals("农林下路", row(list, 2, R.id.bus_line_detail_name));
+	}
+
+	/** a reply that is not the service's JSON (a gateway's page) is a data error, on the first load and on a refresh */
+	@Test
+	public void aReplyThatIsNotTheServicesJsonIsADataError() throws Exception {
+		HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		gateway.createContext("/", exchange -> {
+			byte[] page = "<html><body>请先登录上网</body></html>".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		gateway.start();
+		try {
+			BusDetailActivity a;
+			try (AutoCloseable portal = proxyAt(gateway.getAddress().getPort())) {
+				a = start(1, "BusLineModel", new BusLineModel("10", "火车站", "L10A"));
+				AppTestRunner.waitFor(() -> "数据异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+			}
+			a.findViewById(R.id.top_bt_right).performClick();
+			AppTestRunner.waitFor(() -> list(a).getAdapter() != null);
+			ShadowToast.reset();
+			try (AutoCloseable portal = proxyAt(gateway.getAddress().getPort())) {
+				a.findViewById(R.id.top_bt_right).performClick();
+				AppTestRunner.waitFor(() -> "数据异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+			}
+			assertEquals(5, list(a).getAdapter().getCount());
+		} finally {
+			gateway.stop(0);
+		}
+	}
+
+	/** points the app's proxy setting at port until closed, then back at the stand-in */
+	private static AutoCloseable proxyAt(int port) {
+		String standIn = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		return () -> System.setProperty("http.proxyPort", standIn);
+	}
+
+	/** a port that nothing listens on: the network is down */
+	private static int closedPort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
 	}
 
 	private static BusDetailActivity start(int tab, String key, java.io.Serializable model, int... storeTab) {
