@@ -114,12 +114,12 @@ public class FamilyCommentActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// Loads the next page once scrolling settles rather than while the finger drags.
-				// It needs the last row in view and the previous page to be full, which is 20
-				// items; a shorter page means no more pages.
-				if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+				// Loads the next page once scrolling settles rather than while the finger drags; a
+				// fling ends in idle too, so it loads once. It needs the last row in view and the
+				// previous page loaded and full, which is 20 items; a shorter page means no more pages.
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					if (isRefreshFoot) {
-						if (mNewsCommentModel.getData().size() % 20 == 0) {
+						if (mNewsCommentModel != null && mNewsCommentModel.getData().size() % 20 == 0) {
 							initCommentList();
 						}
 					}
@@ -209,6 +209,7 @@ public class FamilyCommentActivity extends BaseActivity implements View.OnClickL
 				mBottomLayout.setVisibility(View.GONE);
 				mSubmitBar.setVisibility(View.VISIBLE);
 				showCommentBar();
+				mCommentType = COMMENT_PUBLISH;
 				// Marks the bar as open so the Back key closes it instead of finishing the
 				// activity.
 				isEditTextShow = true;
@@ -405,7 +406,7 @@ public class FamilyCommentActivity extends BaseActivity implements View.OnClickL
 			Constant.NetworkFeedback result = Constant.NetworkFeedback.SUCCESS;
 			// URL-encodes the text so '&', '=' and spaces in it cannot split the query parameters.
 			String commentMessage = URLEncoder.encode(mEdit.getText().toString());
-			String commentUrl = Constant.IP + "estate/info/submitcomment?tid=" + mId + "&content=" + commentMessage + "&adduser=" + Constant.userName
+			String commentUrl = Constant.IP + "estate/info/submitcomment?tid=" + mId + "&content=" + commentMessage + "&adduser=" + URLEncoder.encode(Constant.userName)
 					+ "&uid=" + Constant.userId 
 					+ "&sign="+ MD5HashUtil.sign(Constant.userId+"");
 			// Publish requests carry no pid; only replies name the floor being answered.
@@ -432,6 +433,8 @@ public class FamilyCommentActivity extends BaseActivity implements View.OnClickL
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					errorMessage = Constant.NetworkFeedback.DATA_ERROR.getValue();
+					result = Constant.NetworkFeedback.DATA_ERROR;
 				}
 			}
 			return result;

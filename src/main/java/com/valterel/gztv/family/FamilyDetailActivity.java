@@ -80,6 +80,9 @@ public class FamilyDetailActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View arg0) {
+				if (model == null || model.getData() == null) {
+					return;
+				}
 				Intent intent = new Intent(FamilyDetailActivity.this,
 						FamilyCommentActivity.class);
 				intent.putExtra("newsId", mId);
@@ -405,7 +408,7 @@ public class FamilyDetailActivity extends BaseActivity implements
 			buffer.append("estate/info/submitcomment");
 			buffer.append("?tid=").append(mId);
 			buffer.append("&content=").append(content);
-			buffer.append("&adduser=").append(Constant.userName);
+			buffer.append("&adduser=").append(URLEncoder.encode(Constant.userName));
 			buffer.append("&uid=").append(Constant.userId);
 			buffer.append("&sign=").append(
 					MD5HashUtil.sign(Constant.userId + ""));
@@ -425,6 +428,8 @@ public class FamilyDetailActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					errorMessage = Constant.NetworkFeedback.DATA_ERROR.getValue();
+					result = Constant.NetworkFeedback.DATA_ERROR;
 				}
 			}
 			return result;

@@ -34,12 +34,11 @@ public class FamilyLocationActivity extends MapActivity {
 	Drawable marker;
 	
 	/**
-	 * These fields are longs read with getLongExtra, so they hold whole degrees only. The default
-	 * is 0 when the extra is absent. They are scaled by 1E6 to make GeoPoint microdegrees: 23
-	 * becomes 23000000.
+	 * These fields are degrees read with getDoubleExtra. The default is 0 when the extra is
+	 * absent. They are scaled by 1E6 to make GeoPoint microdegrees: 23.5 becomes 23500000.
 	 */
-	private long lat;     //纬度
-	private long lng;     //经度
+	private double lat;     //纬度
+	private double lng;     //经度
 	private String name;  //网点名称
 	
 	@Override
@@ -61,8 +60,8 @@ public class FamilyLocationActivity extends MapActivity {
 
 		app = (MyApplication) this.getApplication();
 
-		lat = this.getIntent().getLongExtra("lat",0);  		//动态获得网点纬度
-		lng = this.getIntent().getLongExtra("lng",0);		//动态获得网点经度
+		lat = this.getIntent().getDoubleExtra("lat",0);  		//动态获得网点纬度
+		lng = this.getIntent().getDoubleExtra("lng",0);		//动态获得网点经度
 		name = this.getIntent().getStringExtra("name");		//动态获得网点名称
 		mMapView = (MapView) findViewById(R.id.main_mapLineView);
 		// 设置初始中心点

@@ -86,7 +86,8 @@ public class FamilySearchActivity extends BaseActivity {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// There is no last-page bound here: each stop at the end asks for the next page,
 				// using whatever the field holds now rather than the text of the original search.
-				if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+				// Only idle counts: a fling ends in idle too, so it asks once.
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					if (isRefreshFoot) {
 						getSearchList(mSearchText.getText().toString());
 					}

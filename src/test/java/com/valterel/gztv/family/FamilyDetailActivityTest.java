@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
+import com.valterel.gztv.family.http.RestService;
 import com.valterel.gztv.mainPage.ShowAdvWebAcitivity;
 import com.valterel.gztv.util.Constant;
 
@@ -87,7 +88,7 @@ public class FamilyDetailActivityTest {
 	@Test
 	public void signedInUserKeepsAFavouriteAndComments() {
 		Constant.userId = 1002;
-		Constant.userName = "tester";
+		Constant.userName = "Li Ming";
 		FamilyDetailActivity activity = open("207", "1");
 		assertEquals("品牌详情", text(activity, R.id.top_title));
 		assertEquals("建材图片", text(activity, R.id.pic_desc));
@@ -106,6 +107,7 @@ public class FamilyDetailActivityTest {
 		activity.findViewById(R.id.family_submit).performClick();
 		AppTestRunner.waitFor(() -> "评论发表成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", text(open("207", "1"), R.id.top_bt_right));
+		assertEquals("Li Ming", RestService.getCommentList("207", 1).getData().get(0).getAdduser());
 
 		activity.findViewById(R.id.left_btn).performClick(); // 先收起输入框
 		assertEquals(View.GONE, activity.findViewById(R.id.family_comment_submit_layout).getVisibility());
@@ -122,5 +124,7 @@ public class FamilyDetailActivityTest {
 		FamilyDetailActivity unknown = open("999", "0");
 		assertEquals("", text(unknown, R.id.family_detail_name));
 		assertFalse(unknown.isFinishing());
+		unknown.findViewById(R.id.top_bt_right).performClick(); // 没有详情：不开评论
+		assertNull(shadowOf(unknown).getNextStartedActivity());
 	}
 }

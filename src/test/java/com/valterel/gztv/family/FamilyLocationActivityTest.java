@@ -20,7 +20,7 @@ public class FamilyLocationActivityTest {
 
 	@Test
 	public void showsTheMarkerItsNameAndTheRoutes() {
-		Intent intent = new Intent().putExtra("lat", 26L).putExtra("lng", 106L).putExtra("name", "筑家装饰");
+		Intent intent = new Intent().putExtra("lat", 26.5).putExtra("lng", 106.625).putExtra("name", "筑家装饰");
 		FamilyLocationActivity activity = Robolectric.buildActivity(FamilyLocationActivity.class, intent).setup().get();
 		final MapView map = (MapView) activity.findViewById(R.id.main_mapLineView);
 		// 第一次定位移动地图中心到当前位置（定位设备默认 23.13, 113.26）
@@ -33,8 +33,8 @@ public class FamilyLocationActivityTest {
 			}
 		}
 		OverlayItem target = markers.getItem(0);
-		assertEquals(26000000, target.getPoint().getLatitudeE6());
-		assertEquals(106000000, target.getPoint().getLongitudeE6());
+		assertEquals(26500000, target.getPoint().getLatitudeE6());
+		assertEquals(106625000, target.getPoint().getLongitudeE6());
 		markers.onTap(0); // 点击标注：弹出名称
 		assertEquals("筑家装饰", ((TextView) map.findViewById(R.id.site_title)).getText().toString());
 

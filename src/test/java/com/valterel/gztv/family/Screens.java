@@ -13,11 +13,12 @@ import com.valterel.gztv.AppTestRunner;
 /** What a user does and sees on the family screens' lists. */
 final class Screens {
 
-	/** a fling to the end of the list: its scroll listener sees the last row in view, then the list comes to rest */
+	/** a fling to the end of the list: its scroll listener sees the last row in view, the fling, then the list comes to rest */
 	static void toEnd(ListView list) {
 		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
 		int count = list.getCount();
 		listener.onScroll(list, 0, count, count);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
 		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
