@@ -231,7 +231,7 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 	private void selectQuYuLeft(int position) {
 		adapter2.setSelectPosition(position);
 		adapter2.notifyDataSetChanged();
-		if(position==0){
+		if(position==0&&tags24!=null){
 			quyuLeft=position;
 			tagsList24=tags24.getResult().getTags();
 			list3.removeAll(list3);
@@ -242,7 +242,7 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 			if(quyuRightList.get(0)==position){
 				adapter_second.setSelectPosition(quyuRightList.get(1));
 			}
-		}else if(position==1){
+		}else if(position==1&&tags8!=null){
 			quyuLeft=position;
 			tagsList8=tags8.getResult().getTags();
 			list3.removeAll(list3);
@@ -254,7 +254,9 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 				adapter_second.setSelectPosition(quyuRightList.get(1));			
 			}
 		}
-		adapter_second.notifyDataSetChanged();
+		if(adapter_second!=null){
+			adapter_second.notifyDataSetChanged();
+		}
 	}
 
 	protected void selectCaixi(int position) {
@@ -438,21 +440,27 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 		main_top_name.setText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 		quyuRightList.set(0, -1);
 		quyuRightList.set(1, -1);
-		adapter1.setSelectPosition(-1);
-		adapter1.notifyDataSetChanged();
+		if(adapter1!=null){// 标签还没取到时，这几个菜单还没有
+			adapter1.setSelectPosition(-1);
+			adapter1.notifyDataSetChanged();
+		}
 		tv1.setText("");
 		adapter2.setSelectPosition(-1);
 		adapter2.notifyDataSetChanged();
 		tv2.setText("\ufffd\ufffd\ufffd\ufffd");
-		adapter3.setSelectPosition(-1);
-		adapter3.notifyDataSetChanged();
+		if(adapter3!=null){
+			adapter3.setSelectPosition(-1);
+			adapter3.notifyDataSetChanged();
+		}
 		tv3.setText("");
 		adapter4.setSelectPosition(-1);
 		adapter4.notifyDataSetChanged();
 		tv4.setText("\ufffd\ufffd\ufffd\ufffd");
 			
-		adapter_second.setSelectPosition(-1);
-		adapter_second.notifyDataSetChanged();
+		if(adapter_second!=null){
+			adapter_second.setSelectPosition(-1);
+			adapter_second.notifyDataSetChanged();
+		}
 	}
 	private void setUnchoose() {
 		selectArea = 0;
@@ -549,15 +557,16 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 				public void run() {
 					if (!isClose) {
 						GetWebServiceData data = new GetWebServiceData();
-						hotel= data.getRestaurants(token, null,"",order,keywords,tagsid,jindu,weidu ,false);
+						Hotel hotel= data.getRestaurants(token, null,"",order,keywords,tagsid,jindu,weidu ,false);// 列表显示的hotel在主线程（消息11）换上
 						if(hotel!= null){
 							clearFY();//清空粉皮参数
 							fy_tagsid=tagsid;//赋值粉皮参数
 							fy_order=order;
+							fy_keywords=keywords;
 							nowPage=1;
 							int total = Integer.valueOf(hotel.getResult().getTotal());
 							pageNum =(total%6==0?(total/6):(total/6+1));//总页数
-							handle2.sendEmptyMessage(11);
+							handle2.obtainMessage(11, hotel).sendToTarget();
 						}else{
 							handle2.sendEmptyMessage(DATAFAIL);
 						}
@@ -618,10 +627,12 @@ public class DiningRoomFragment extends Fragment implements View.OnClickListener
 			switch (msg.what) {
 			case DATAFAIL:{
 				DUtils.toast(getActivity(), "", Toast.LENGTH_SHORT);
+				listview.onRefreshComplete();
 				ll_loading.setVisibility(View.GONE);
 			}
 			break;
 			case 11:{
+				hotel=(Hotel) msg.obj;
 				if(pageNum==1){
 					btmore.setVisibility(View.GONE);
 				}else{

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.bradaro.adapter.DiningAdapter;
+import com.bradaro.ougugourmet.util.Constantss;
 import com.bradaro.ougugourmet.util.GetWebServiceData;
 import com.bradaro.view.PullListView;
 import com.bradaro.wheretoeat.network.TokenInfo;
@@ -91,6 +92,50 @@ public class DiningRoomTest {
 		AppTestRunner.waitFor(() -> rows(list) == 2 && text(list, 0, R.id.tv_address).equals("陶陶居"));
 		assertEquals("点都德", text(list, 1, R.id.tv_address));
 		assertEquals("茶", ((TextView) dining.findViewById(R.id.main_top_name)).getText().toString());
+	}
+
+	@Test
+	public void aRefreshThatFailsKeepsTheListItOpensAndCanBePulledAgain() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View dining = diningTab(main);
+		PullListView list = (PullListView) dining.findViewById(R.id.listview);
+		AppTestRunner.waitFor(() -> rows(list) == 6);
+		dining.findViewById(R.id.btmore).performClick();
+		AppTestRunner.waitFor(() -> rows(list) == 7);
+		int toasts = ShadowToast.shownToastCount();
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";// 服务器停了
+		try {
+			HomeFragmentTest.pull(list);
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			Constantss.api_url = api;
+		}
+		list.performItemClick(null, 7, 7);// 列表仍是原来的7家
+		assertEquals("r7", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra(""));
+		HomeFragmentTest.pull(list);
+		AppTestRunner.waitFor(() -> rows(list) == 6);
+	}
+
+	@Test
+	public void districtsAndASearchBeforeTheTagsHaveLoaded() {
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";// 标签取不到
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View dining;
+		try {
+			dining = diningTab(main);
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() == 4);// 首页的token，没有位置，餐厅，标签
+		} finally {
+			Constantss.api_url = api;
+		}
+		dining.findViewById(R.id.ll2).performClick();
+		((ListView) dining.findViewById(R.id.lvleft)).performItemClick(null, 1, 1);// 区域
+		dining.findViewById(R.id.llsearch).performClick();
+		Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(search, 1, new Intent().putExtra("searchName", "茶"));
+		PullListView list = (PullListView) dining.findViewById(R.id.listview);
+		AppTestRunner.waitFor(() -> rows(list) == 2);
 	}
 
 	@Test
