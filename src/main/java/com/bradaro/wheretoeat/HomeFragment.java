@@ -224,6 +224,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 				break;
 			case DATAFAIL:
 				DUtils.toast(v.getContext(), "", 0);
+				ll_loading.setVisibility(View.GONE);
+				((PullListView) listview).onRefreshComplete();
 				break;
 			case 2:
 				infoInit();

@@ -111,9 +111,30 @@ public class HomeFragmentTest {
 			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > 0);
 			assertNull(((PullListView) activity.findViewById(R.id.listview)).getAdapter());
+			assertEquals(View.GONE, activity.findViewById(R.id.ll_loading).getVisibility());// 不再挡住返回
 		} finally {
 			Constantss.api_url = api;
 		}
+	}
+
+	@Test
+	public void aPullThatFailsCompletesAndCanBePulledAgain() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PullListView list = (PullListView) activity.findViewById(R.id.listview);
+		AppTestRunner.waitFor(() -> rows(list) == 5);
+		activity.findViewById(R.id.btmore).performClick();
+		AppTestRunner.waitFor(() -> rows(list) == 7);
+		int toasts = ShadowToast.shownToastCount();
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";// 服务器停了
+		try {
+			pull(list);
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			Constantss.api_url = api;
+		}
+		pull(list);
+		AppTestRunner.waitFor(() -> rows(list) == 5);
 	}
 
 	static int rows(PullListView list) {
