@@ -87,6 +87,9 @@ public class MysFragment extends Fragment implements View.OnClickListener {
 
 	private Handler handle = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {// 已离开本页
+				return;
+			}
 			switch (msg.what) {
 			case DATASUCCESS:
 				setUserInfo();
@@ -321,7 +324,7 @@ public class MysFragment extends Fragment implements View.OnClickListener {
 				token = TokenInfo.token;
 				dataInfo();
 			}
-		}else {
+		}else if (user != null) {// 用户信息取到后
 			Intent it = new Intent(getActivity(), PeopleDetailActivity.class);
 			it.putExtra("name", user.getNickName());
 			it.putExtra("icon", user.getIcon());
@@ -408,11 +411,12 @@ public class MysFragment extends Fragment implements View.OnClickListener {
 				public void run() {
 
 					System.out.println("token---------------------" + token);
-					myArticle = data.getArticlesList(token, null, "60", null,
+					// 点击时读的字段只在主线程换上（下面的post），这里先放在同名的局部变量里
+					Article myArticle = data.getArticlesList(token, null, "60", null,
 							null, null, userid);
-					lovedArticle = data.getLovedArticlesList(token, null, "60",
+					Article lovedArticle = data.getLovedArticlesList(token, null, "60",
 							null);
-					favorites = data.getFavoriteList(token, null, "60", null);
+					Favorites favorites = data.getFavoriteList(token, null, "60", null);
 					Reservations order = data.getReservationList(token, null,
 							"100", null);
 					UserInfo userInfo = data.getUserInfo(token);
@@ -439,9 +443,17 @@ public class MysFragment extends Fragment implements View.OnClickListener {
 							|| userInfo == null) {
 						msg.what = DATAFAIL;
 					} else {
-						reservationList = order.getResult().getReservations();
-						favoritesList = favorites.getResult().getFavorites();
-						user = userInfo.getResult();
+						handle.post(new Runnable() {
+							@Override
+							public void run() {
+								MysFragment.this.myArticle = myArticle;
+								MysFragment.this.lovedArticle = lovedArticle;
+								MysFragment.this.favorites = favorites;
+								reservationList = order.getResult().getReservations();
+								favoritesList = favorites.getResult().getFavorites();
+								user = userInfo.getResult();
+							}
+						});
 						msg.what = DATASUCCESS;
 					}
 

@@ -1,6 +1,7 @@
 package com.bradaro.wheretoeat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +54,15 @@ public class MysFragmentTest {
 		activity.findViewById(R.id.rbmys).performClick();
 		ShadowLooper.idleMainLooper();
 		return activity;
+	}
+
+	/** 不运行主线程，等后台取到新的token（随即把消息2发给主线程） */
+	static void awaitNewToken(String old) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (TokenInfo.token.equals(old) && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(100);
 	}
 
 	static int count(Activity activity, int list) {
@@ -99,6 +110,37 @@ public class MysFragmentTest {
 	}
 
 	@Test
+	public void aReloadThatFailsKeepsTheListsItemsOpening() throws Exception {
+		MainActivity activity = openMine();
+		activity.findViewById(R.id.ll_chose2).performClick();
+		AppTestRunner.waitFor(() -> count(activity, R.id.lv_mysfood) == 2);
+		String old = TokenInfo.token;
+		activity.findViewById(R.id.rbhome).performClick();
+		activity.findViewById(R.id.rbmys).performClick();// 再进"我的"：先取token再重取数据
+		awaitNewToken(old);
+		int toasts = ShadowToast.shownToastCount();
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";// 取数据时服务器停了
+		try {
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			Constantss.api_url = api;
+		}
+		assertEquals("a6", clickItem(activity, R.id.lv_mysfood, 0).getStringExtra("articleId"));
+	}
+
+	@Test
+	public void leavingBeforeTheLoadEndsIsQuiet() throws Exception {
+		MainActivity activity = openMine();
+		String old = TokenInfo.token;// 首页的；"我的"的token还在取
+		FragmentManager fm = activity.getSupportFragmentManager();
+		fm.beginTransaction().remove(fm.findFragmentById(R.id.content)).commit();// "我的"离开了
+		fm.executePendingTransactions();
+		awaitNewToken(old);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
 	public void failedCallsShowTheFailureInsteadOfAnEmptyPage() {
 		String api = Constantss.api_url;
 		Constantss.api_url = "http://unknown.service.example/";
@@ -109,6 +151,8 @@ public class MysFragmentTest {
 			activity.findViewById(R.id.rbmys).performClick();
 			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() == 2);// 首页一次，"我的"取token一次
 			assertEquals(-1, count(activity, R.id.lvunuse));
+			activity.findViewById(R.id.iv_head).performClick();// 用户信息还没有：不跳转
+			assertNull(shadowOf(activity).getNextStartedActivity());
 		} finally {
 			Constantss.api_url = api;
 		}
