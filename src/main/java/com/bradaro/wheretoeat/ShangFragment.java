@@ -189,6 +189,9 @@ public class ShangFragment extends Fragment implements View.OnClickListener{
 			getActivity().onBackPressed();//返回当前
 			break;
 		case R.id.image:		
+			if (tagsList == null) {// 标签还没取到
+				break;
+			}
 			Intent intent=new Intent(view.getContext(),DiningRoomActivity.class);
 	        intent.putExtra("diningID",tagsList.get(nowTags).getOid());
 	        startActivity(intent);//进入dininghall界面
@@ -237,6 +240,9 @@ public class ShangFragment extends Fragment implements View.OnClickListener{
 		handle = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (isClose) {// 已离开本页
+					return;
+				}
 				switch (msg.what) {
 				case DATASUCCESS:
 					tagsList=tags.getResult().getTags();

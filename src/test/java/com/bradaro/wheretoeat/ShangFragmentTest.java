@@ -1,12 +1,14 @@
 package com.bradaro.wheretoeat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradaro.ougugourmet.util.Constantss;
 import com.valterel.gztv.AppTestRunner;
 import com.valterel.gztv.R;
 
@@ -48,6 +51,21 @@ public class ShangFragmentTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DiningRoomActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("t3", intent.getStringExtra("diningID"));
+	}
+
+	@Test
+	public void theImageBeforeTheTagsHaveLoadedOpensNothing() {
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";// 标签取不到
+		try {
+			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			activity.findViewById(R.id.rbcircle).performClick();
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() == 2);// 首页的token，标签
+			activity.findViewById(R.id.image).performClick();
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		} finally {
+			Constantss.api_url = api;
+		}
 	}
 
 	private static String text(View parent, int id) {
