@@ -190,7 +190,7 @@ public class GetWebServiceData {
 	private MultiValueMap<String,Object> formData;
 	public Activity context;
 	
-	public HotelDetailsLocation GoogleForBaidu(int from,int to,int x,int y){
+	public HotelDetailsLocation GoogleForBaidu(int from,int to,double x,double y){
 		StringBuffer s = new StringBuffer();
 		HotelDetailsLocation hotelDetailsLocation = new HotelDetailsLocation();
 		s.append("?from=").append(from).append("&to=").append(to).append("&x=").append(x).append("&y=").append(y);
@@ -294,10 +294,10 @@ public class GetWebServiceData {
 	public Token login(String verifier,String name, String password) {
 		StringBuffer s = new StringBuffer();
 		Token token = new Token();
-		s.append("?name=").append(name).append("&password=").append(password);
+		s.append("?name={name}&password={password}");// 值由RestTemplate编码
 
 		try {
-			String response = template.getForObject(Constantss.api_url + LOGIN + s.toString(), String.class);
+			String response = template.getForObject(Constantss.api_url + LOGIN + s.toString(), String.class, name, password);
 
 			JSONObject job = new JSONObject(response);
 			if (job.getString("success").equals("true")) {
@@ -316,13 +316,14 @@ public class GetWebServiceData {
 
 	// 注册
 	public Token createUser(String verifier,String name, String password) {
-		StringBuffer s = new StringBuffer();
+		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();// 同getToken，POST表单，密码不进网址
 		Token token = new Token();
-		s.append("?name=").append(name).append("&password=").append(password);
+		form.add("name", name);
+		form.add("password", password);
 		if (OuguApplication.netSataus) {
 			try {
-				String response = template.getForObject(
-						Constantss.api_url + CREATEUSER + s.toString(),
+				String response = template.postForObject(
+						Constantss.api_url + CREATEUSER, form,
 						String.class);
 				JSONObject job = new JSONObject(response);
 				if (job.getString("success").equals("true")) {
@@ -665,13 +666,13 @@ public class GetWebServiceData {
 		StringBuffer s = new StringBuffer();
 		MyPostResult myPostResult = new MyPostResult();
 		s.append("?accessToken=").append(accessToken).append("&restid=")
-				.append(restid).append("&message=").append(message);
+				.append(restid).append("&message={message}");// 值由RestTemplate编码
 		if (restname != null) {
 			s.append("&restname=").append(restname);
 		}
 		try {
 			String response = template.getForObject(Constantss.api_url
-					+ CREATECOMMENT + s.toString(), String.class);
+					+ CREATECOMMENT + s.toString(), String.class, message);
 			JSONObject job = new JSONObject(response);
 			if (job.getString("success").equals("true")) {
 				myPostResult = gson.fromJson(response, MyPostResult.class);
@@ -775,11 +776,11 @@ public class GetWebServiceData {
 				.append(mobile).append("&people=").append(people)
 				.append("&atdate=").append(atdate).append("&dinner=")
 				.append(dinner).append("&attime=").append(attime)
-				.append("&comment=").append(comment);
+				.append("&comment={comment}");// 值由RestTemplate编码
 
 		try {
 			String response = template.getForObject(Constantss.api_url
-					+ CREATEORDER + s.toString(), String.class);
+					+ CREATEORDER + s.toString(), String.class, comment);
 			JSONObject job = new JSONObject(response);
 			if (job.getString("success").equals("true")) {
 				myPostResult = gson.fromJson(response, MyPostResult.class);
@@ -972,7 +973,7 @@ public class GetWebServiceData {
 			System.out.println("ssssssssssssssss====="+response.getBody());
 			JSONObject object = new JSONObject(data);
 			message = object.getString("success");
-		} catch (JSONException e) {
+		} catch (Exception e) {// 网络或HTTP错误（RestClientException）也在这里
 			e.printStackTrace();
 		}
 		return message;
@@ -993,13 +994,12 @@ public class GetWebServiceData {
 		StringBuffer s = new StringBuffer();
 		Alterpassword alterpassword = new Alterpassword();
 		s.append("?accessToken=").append("\"").append(accessToken).append("\"")
-				.append("&oldPassword=").append(oldPassword)
-				.append("&newPassword=").append(newPassword);
+				.append("&oldPassword={oldPassword}&newPassword={newPassword}");// 值由RestTemplate编码
 		System.out.println("URL==========" + Constantss.api_url + CPASSWORD);
 		if (OuguApplication.netSataus) {
 			try {
 				String response = template.getForObject(Constantss.api_url
-						+ CPASSWORD + s.toString(), String.class);
+						+ CPASSWORD + s.toString(), String.class, oldPassword, newPassword);
 				JSONObject job = new JSONObject(response);
 				if (job.getString("success").equals("true")) {
 					alterpassword = gson.fromJson(response, Alterpassword.class);
@@ -1443,7 +1443,7 @@ public class GetWebServiceData {
 			String data = response.getBody();
 			JSONObject object = new JSONObject(data);
 			message = object.getString("success");
-		} catch (JSONException e) {
+		} catch (Exception e) {// 网络或HTTP错误（RestClientException）也在这里
 			e.printStackTrace();
 		}
 		return message;
@@ -1629,10 +1629,10 @@ public class GetWebServiceData {
 			s.append("&aid=").append(aid);
 		}
 		if (content != null) {
-			s.append("&content=").append(content);
+			s.append("&content={content}");// 值由RestTemplate编码
 		}
 		try {
-			String response = template.getForObject(Constantss.api_url + CREATEARTICLECOMMENTS + s.toString(), String.class);
+			String response = template.getForObject(Constantss.api_url + CREATEARTICLECOMMENTS + s.toString(), String.class, content);
 			JSONObject job = new JSONObject(response);
 			if (job.getString("success").equals("true")) {
 				isSuccess = true;

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.bradaro.ougugourmet.entity.CommentssComments;
 import com.bradaro.ougugourmet.entity.DishsetDatels;
 import com.bradaro.ougugourmet.entity.HotelDetailsLocation;
 import com.bradaro.ougugourmet.entity.MenussMenus;
@@ -75,6 +76,9 @@ public class GetWebServiceDataCallsTest {
 		assertNull(data.createUser(null, name, "pw2"));// 用户名已被占用
 		assertEquals(created.getOid(), data.login(null, name, "pw1").getResult().getOid());
 		assertNull(data.login(null, name, "pw2"));
+		assertNotNull(data.createUser(null, name + "b", "p&w#1"));// 密码里的&和#
+		assertNotNull(data.login(null, name + "b", "p&w#1"));
+		assertNull(data.login(null, name + "b", "p"));
 		assertEquals("HD0001", data.getRefresh(created.getAccessToken(), "HD0001").getResult().getCitycode());
 	}
 
@@ -137,9 +141,9 @@ public class GetWebServiceDataCallsTest {
 	@Test
 	public void restaurantNearbyAndCoordinates() {
 		data.getRestdetail(t, "r1", "1", "1", "2");
-		HotelDetailsLocation baidu = data.GoogleForBaidu(0, 4, 113, 23);
-		assertEquals("113.006500", baidu.getLongitude());
-		assertEquals("23.006000", baidu.getLatitude());
+		HotelDetailsLocation baidu = data.GoogleForBaidu(0, 4, 113.2475, 23.1189);
+		assertEquals("113.254000", baidu.getLongitude());
+		assertEquals("23.124900", baidu.getLatitude());
 		assertNull(data.GoogleForBaidu(4, 0, 113, 23));
 	}
 
@@ -162,6 +166,8 @@ public class GetWebServiceDataCallsTest {
 		String name = member(me.getOid()).getString("uname");
 		assertNotNull(data.login(null, name, "pw2"));
 		assertNull(data.login(null, name, "pw1"));
+		assertNotNull(data.cPassword(me.getAccessToken(), "pw2", "p&w#{3}"));
+		assertNotNull(data.login(null, name, "p&w#{3}"));
 
 		assertNotNull(data.updateProfile(me.getAccessToken(), "小厨", "1", null));
 		assertEquals("小厨", member(me.getOid()).getString("nickName"));
@@ -190,6 +196,23 @@ public class GetWebServiceDataCallsTest {
 		assertFalse(icon.equals(member(me.getOid()).getString("icon")));
 		assertEquals("false", data.updateAvatar(guest(), picture));
 		data.updateBg(me.getAccessToken());
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";// 上传时服务器出错
+		try {
+			assertNull(data.updateAvatar(me.getAccessToken(), picture));
+		} finally {
+			Constantss.api_url = api;
+		}
+	}
+
+	@Test
+	public void commentsKeepTheirAmpersandHashAndBraces() {
+		String text = "鱼&虾 #2 {好吃}";
+		assertNotNull(data.createComment(t, "r2", null, text));
+		assertEquals(text, data.getCommentList(t, null, null, null, "r2").getResult().getComments().get(0).getContent());
+		assertTrue(data.createArticleComment(t, "a2", text));
+		List<CommentssComments> comments = data.getArticleComment(t, "a2", null, null, null).getResult().getComments();
+		assertEquals(text, comments.get(comments.size() - 1).getContent());
 	}
 
 	@Test

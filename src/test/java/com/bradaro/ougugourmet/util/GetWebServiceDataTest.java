@@ -3,6 +3,7 @@ package com.bradaro.ougugourmet.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -39,5 +40,12 @@ public class GetWebServiceDataTest {
 		assertTrue(data.getToken("601", "sharer", null, null, null, "aaa", ""));
 		assertEquals("true", data.shareDelicacy(TokenInfo.token, "r2", "蜀香园", "hot fish", new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0x80, 0 }));
 		assertEquals("hot fish", data.getArticlesList(TokenInfo.token, null, null, null, null, null, TokenInfo.userID).getResult().getArticles().get(0).getContent());
+		String api = Constantss.api_url;
+		Constantss.api_url = "http://unknown.service.example/";// 上传时服务器出错
+		try {
+			assertNull(data.shareDelicacy(TokenInfo.token, "r2", "蜀香园", "hot fish", new byte[] { 1 }));
+		} finally {
+			Constantss.api_url = api;
+		}
 	}
 }
