@@ -133,8 +133,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 			adapter.mySetDateChanged(article);
 		}
 		ll_loading.setVisibility(View.GONE);
+		nowPage = 1;// 刷新取回的是第一页
 		if(pageNum==1){
 			btmore.setVisibility(View.GONE);
+		}else{
+			btmore.setVisibility(View.VISIBLE);
 		}
 		
 	}

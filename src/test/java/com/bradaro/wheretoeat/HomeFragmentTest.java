@@ -61,6 +61,9 @@ public class HomeFragmentTest {
 		assertEquals(View.GONE, more.getVisibility());
 		pull(list);
 		AppTestRunner.waitFor(() -> rows(list) == 5);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();// 刷新后又从第二页起
+		AppTestRunner.waitFor(() -> rows(list) == 7);
 
 		row.performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
