@@ -107,7 +107,8 @@ public class TopBarView extends LinearLayout {
         }
         
         if(!TextUtils.isEmpty(viewColor)){
-        	view_color.setBackgroundColor(getResources().getColor(R.color.color_black));
+        	String[] s = viewColor.split("@");
+        	view_color.setBackgroundColor(getResources().getColor(Integer.valueOf(s[1]).intValue()));
         }
     }
     public void setRightButtonText(String text){
