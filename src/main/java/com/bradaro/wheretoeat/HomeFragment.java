@@ -133,8 +133,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 			adapter.mySetDateChanged(article);
 		}
 		ll_loading.setVisibility(View.GONE);
+		nowPage = 1;// 刷新取回的是第一页
 		if(pageNum==1){
 			btmore.setVisibility(View.GONE);
+		}else{
+			btmore.setVisibility(View.VISIBLE);
 		}
 		
 	}
@@ -224,6 +227,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 				break;
 			case DATAFAIL:
 				DUtils.toast(v.getContext(), "", 0);
+				ll_loading.setVisibility(View.GONE);
+				((PullListView) listview).onRefreshComplete();
 				break;
 			case 2:
 				infoInit();
