@@ -115,6 +115,9 @@ public class AddressActivity extends Activity {
 				addressNameList.clear();
 				fillData(null);
 			}
+			if (adapter != null) {// 清空了：列表不再显示、点到旧的行
+				adapter.notifyDataSetChanged();
+			}
 		}
 	};
 
@@ -127,14 +130,10 @@ public class AddressActivity extends Activity {
 					Hotel hotel = getData.getRestaurants(TokenInfo.token, null,
 							null, null, keyword, null, longitude, latitude,
 							true);
-					List<HotelsRestaurants> list = hotel.getResult()
-							.getRestaurants();
-					for (int i = 0; i < list.size(); i++) {
-						addressNameList.add(list.get(i).getName());
-						addressIdList.add(list.get(i).getOid());
+					if (hotel != null) {// 请求失败时为null
+						// 列表在主线程里换：几次输入的请求同时在跑时不混在一起
+						handle.obtainMessage(1, hotel.getResult().getRestaurants()).sendToTarget();
 					}
-
-					handle.sendEmptyMessage(1);
 				}
 			}).start();
 		}
@@ -202,6 +201,13 @@ public class AddressActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				List<HotelsRestaurants> list = (List<HotelsRestaurants>) msg.obj;
+				addressIdList.clear();
+				addressNameList.clear();
+				for (int i = 0; i < list.size(); i++) {
+					addressNameList.add(list.get(i).getName());
+					addressIdList.add(list.get(i).getOid());
+				}
 				setAdapter();
 				break;
 			}

@@ -91,7 +91,7 @@ public class Delicacy2Activity extends Activity implements View.OnClickListener 
             case R.id.btmore:
                 nowPage++;
                 adapter.addMore(nowPage);
-                if (nowPage == pageNum) {
+                if (nowPage >= pageNum) {
                     btmore.setTextColor(getResources().getColor(R.color.grey));
                     btmore.setClickable(false);
                 }

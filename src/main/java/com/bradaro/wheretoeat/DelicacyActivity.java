@@ -273,7 +273,9 @@ private void init(){
                     article = gwd.getArticlesList(getToken, "2", null, null, null, null, null);
 
                     System.out.println("---------------------------------------------------------");
-                    System.out.println(article.getResult().getArticles().toString());
+                    if (article != null) {// null when the request fails or the server refuses it
+                        System.out.println(article.getResult().getArticles().toString());
+                    }
 				}
 			}).start();
 		}

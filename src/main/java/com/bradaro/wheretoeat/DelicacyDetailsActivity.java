@@ -325,6 +325,7 @@ public class DelicacyDetailsActivity extends Activity {
     protected void onResume() {
         if (inLogin == 1) {
             if (Constant.userId != 0) {
+                inLogin = 0;// 登录回来只补一次喜欢
                 token = TokenInfo.token;
                 defaultLove(true);
             } else {
@@ -415,11 +416,12 @@ public class DelicacyDetailsActivity extends Activity {
                     // 页面关闭后不再请求
                     if (isClose == false) {
                         GetWebServiceData data = new GetWebServiceData();
-                        delicacy = data.getArticle(token, articleId);
+                        ArticleDelicacy got = data.getArticle(token, articleId);
                         Message msg = new Message();
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", type);
-                        if (delicacy != null) {
+                        if (got != null) {// 失败时保留已显示的美食
+                            delicacy = got;
                             sharePic = delicacy.getResult().getPhoto();
                             bitmap = DUtils.GetLocalOrNetBitmap(delicacy.getResult().getPhoto() + "");
                             msg.what = DATASUCCESS;

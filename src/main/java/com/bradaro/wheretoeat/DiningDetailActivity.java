@@ -115,9 +115,11 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			switch (msg.what) {
 			case FAIL:
 				DUtils.toast(DiningDetailActivity.this, "", 0);
+				ll_loading.setVisibility(View.GONE);
 				break;
 			case LOADSUCCESS:
 				if(inLogin) {
+					inLogin = false;// 登录后只补一次收藏
 					changeLoved();
 					
 				}else{
@@ -149,9 +151,11 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				break;
 			case LOVESUCCESS:
 				tb_like.setChecked(true);
-				tvlike.setText((Integer.parseInt(details.getRest().getFavoriteCount())+1)+"");
-				String nowFavoriteCount = (Integer.parseInt(details.getRest().getFavoriteCount())+1)+"";
-				details.getRest().setFavoriteCount(nowFavoriteCount);
+				if(details.getRest().getFavoriteCount()!=null){// 没有收藏数时和加载时一样不显示
+					tvlike.setText((Integer.parseInt(details.getRest().getFavoriteCount())+1)+"");
+					String nowFavoriteCount = (Integer.parseInt(details.getRest().getFavoriteCount())+1)+"";
+					details.getRest().setFavoriteCount(nowFavoriteCount);
+				}
 				details.setIsfavorites("1");
 				loveNew = "1";
 				break;
@@ -161,9 +165,11 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				break;
 			case DELESUCCESS:
 				tb_like.setChecked(false);
-				tvlike.setText((Integer.parseInt(details.getRest().getFavoriteCount())-1)+"");
-				String nowFavoriteCount2 = (Integer.parseInt(details.getRest().getFavoriteCount())-1)+"";
-				details.getRest().setFavoriteCount(nowFavoriteCount2);
+				if(details.getRest().getFavoriteCount()!=null){
+					tvlike.setText((Integer.parseInt(details.getRest().getFavoriteCount())-1)+"");
+					String nowFavoriteCount2 = (Integer.parseInt(details.getRest().getFavoriteCount())-1)+"";
+					details.getRest().setFavoriteCount(nowFavoriteCount2);
+				}
 				details.setIsfavorites("0");
 				loveNew = "0";
 				break;
@@ -829,7 +835,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 					}
 					HotelDetail hotel = data.getRestaurant(token, oid);
 					Comments comments = data.getCommentList(token, null, "100", null, oid);
-					article = data.getArticlesList(token, null, "3", null, null, oid,null);
+					Article article = data.getArticlesList(token, null, "3", null, null, oid,null);
 					if(hotel==null) {
 						System.out.println("hotel");
 					}
@@ -840,6 +846,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 						System.out.println("article");
 					}
 					if(hotel!=null && comments!=null && article!=null){
+			          DiningDetailActivity.this.article = article;// 失败时保留已显示的美食记
 			          details = hotel.getResult();
 			          sharePic = details.getRest().getPicture();
 			          bitmap = DUtils.GetLocalOrNetBitmap(details.getRest().getPicture()+"");

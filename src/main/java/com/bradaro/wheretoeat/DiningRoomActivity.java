@@ -114,6 +114,8 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 				break;
 			case DATAFAIL:
 				DUtils.toast(DiningRoomActivity.this, "", 0);
+				listview.onRefreshComplete();// 失败了也收起，才能再拉
+				ll_loading.setVisibility(View.GONE);
 				break;
 			case 24:
 				infoInit("9");
@@ -136,6 +138,7 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 				setShouYe();
 				break;
 			case 11:
+				hotel = (Hotel) msg.obj;
 				if (pageNum == 1) {
 					btmore.setVisibility(View.GONE);
 				} else {
@@ -305,7 +308,7 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 	private void selectQuYuLeft(int position) {
 		adapter2.setSelectPosition(position);
 		adapter2.notifyDataSetChanged();
-		if (position == 0) {
+		if (position == 0 && adapter_second != null) {// 商圈、区域标签取到后才有右侧列表
 			quyuLeft = position;
 			tagsList24 = tags24.getResult().getTags();
 			list3.removeAll(list3);
@@ -316,7 +319,7 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 			if (quyuRightList.get(0) == position) {
 				adapter_second.setSelectPosition(quyuRightList.get(1));
 			}
-		} else if (position == 1) {
+		} else if (position == 1 && tags8 != null) {
 			quyuLeft = position;
 			tagsList8 = tags8.getResult().getTags();
 			list3.removeAll(list3);
@@ -328,7 +331,9 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 				adapter_second.setSelectPosition(quyuRightList.get(1));
 			}
 		}
-		adapter_second.notifyDataSetChanged();
+		if (adapter_second != null) {
+			adapter_second.notifyDataSetChanged();
+		}
 	}
 
 	protected void selectCaixi(int position) {
@@ -527,20 +532,26 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 		main_top_name.setText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 		quyuRightList.set(0, -1);
 		quyuRightList.set(1, -1);
-		adapter1.setSelectPosition(-1);
-		adapter1.notifyDataSetChanged();
+		if (adapter1 != null) {// 标签还没取到（或没取到）时还没有这些列表
+			adapter1.setSelectPosition(-1);
+			adapter1.notifyDataSetChanged();
+		}
 		tv1.setText("");
 		adapter2.setSelectPosition(-1);
 		adapter2.notifyDataSetChanged();
 		tv2.setText("\ufffd\ufffd\ufffd\ufffd");
-		adapter3.setSelectPosition(-1);
-		adapter3.notifyDataSetChanged();
+		if (adapter3 != null) {
+			adapter3.setSelectPosition(-1);
+			adapter3.notifyDataSetChanged();
+		}
 		tv3.setText("");
 		adapter4.setSelectPosition(-1);
 		adapter4.notifyDataSetChanged();
 		tv4.setText("\ufffd\ufffd\ufffd\ufffd");
-		adapter_second.setSelectPosition(-1);
-		adapter_second.notifyDataSetChanged();
+		if (adapter_second != null) {
+			adapter_second.setSelectPosition(-1);
+			adapter_second.notifyDataSetChanged();
+		}
 	}
 
 	private void setUnchoose() {
@@ -640,16 +651,17 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 				public void run() {
 					if (!isClose) {
 						GetWebServiceData data = new GetWebServiceData();
-						hotel = data.getRestaurants(token, null, "6", order, keywords, tagsid, jindu, weidu, false);
+						Hotel hotel = data.getRestaurants(token, null, "6", order, keywords, tagsid, jindu, weidu, false);
 						if (hotel != null) {
 							clearFY();
 							fy_tagsid = tagsid;
 							fy_order = order;
+							fy_keywords = keywords;// 加载更多也按这次的关键字
 							nowPage = 1;
 							int total = Integer.valueOf(hotel.getResult().getTotal());
 
 							pageNum = total % 6 == 0 ? total / 6 : total / 6 + 1;
-							handle.sendEmptyMessage(11);
+							handle.obtainMessage(11, hotel).sendToTarget();// 显示时才换掉列表点的数据
 						} else {
 							handle.sendEmptyMessage(DATAFAIL);
 						}

@@ -41,6 +41,10 @@ public class DiningSearchActivity extends Activity implements
 	        public void handleMessage(Message msg) {  
 	            switch (msg.what) {        
 	            case 0:  
+	            	if (!etsearch.getText().toString().equals(msg.getData().getString("input"))) {
+	            		break;// 已经又输入了：这是前一个输入的回复
+	            	}
+	            	keywords = (KeyWords) msg.obj;
 	            	nameList.removeAll(nameList) ;
 	            	String[] result = keywords.result;
 	            	for (int i = 0; i < result.length; i++) {
@@ -142,9 +146,11 @@ public class DiningSearchActivity extends Activity implements
 					String accessToken;
 					GetWebServiceData data = new GetWebServiceData();
 					accessToken = TokenInfo.token;
-					keywords = data.getKeywords(accessToken, keywordStr);
+					KeyWords keywords = data.getKeywords(accessToken, keywordStr);
 					if (keywords!=null) {
-						handle.sendEmptyMessage(0);
+						Message msg = handle.obtainMessage(0, keywords);
+						msg.getData().putString("input", keywordStr);
+						msg.sendToTarget();
 					}else {
 						handle.sendEmptyMessage(1);
 					}

@@ -152,6 +152,7 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 	public void toDiningRoomFragment() {
+		transatcion = getSupportFragmentManager().beginTransaction();
 		if (diningfragment == null) {
 			diningfragment = new DiningRoomFragment();
 			fList.add(diningfragment);

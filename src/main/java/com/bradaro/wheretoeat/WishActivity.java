@@ -129,7 +129,7 @@ public class WishActivity extends Activity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case SUCCESS:
-				isWish=isWish?false:true;
+				isWish=true;
 				btsubmit.setText("");
 				btsubmit.setBackgroundResource(R.drawable.likbg);
 				tvnum.setText((num+1)+"");

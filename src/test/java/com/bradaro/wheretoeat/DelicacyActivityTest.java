@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,5 +37,20 @@ public class DelicacyActivityTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DelicacyDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertNull(detail.getExtras());
+	}
+
+	@Test
+	public void aFailedLoadDoesNotCrashTheApp() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try (AutoCloseable off = DiningRoomTest.offline()) {
+			Robolectric.buildActivity(DelicacyActivity.class).setup();
+			AppTestRunner.waitFor(() -> !OuguApplication.netSataus);// 请求失败了
+			Thread.sleep(300);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertEquals("[]", crashes.toString());
 	}
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -119,5 +121,38 @@ public class DelicacyDetailsActivityTest {
 		Constant.userName = "lisi";
 		assertTrue(new GetWebServiceData().getToken("102", "lisi", null, null, null, "", ""));
 		assertEquals(View.GONE, open("a1").findViewById(R.id.tb_love).getVisibility());
+	}
+
+	@Test
+	public void signingInFromTheLikePromptLikesOnceAndAFailedReloadKeepsTheArticle() throws Exception {
+		ActivityController<DelicacyDetailsActivity> controller = Robolectric.buildActivity(DelicacyDetailsActivity.class,
+				new Intent().putExtra("articleId", "a4")).setup();
+		DelicacyDetailsActivity activity = controller.get();
+		AppTestRunner.waitFor(() -> comments(activity) >= 0);
+		ToggleButton love = (ToggleButton) activity.findViewById(R.id.tb_love);
+		LinearLayout likers = (LinearLayout) activity.findViewById(R.id.ll_love);
+		love.performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Constant.userId = 101;// 去登录了
+		Constant.userName = "zhangsan";
+		assertTrue(new GetWebServiceData().getToken("101", "zhangsan", null, null, null, "", ""));
+		controller.pause().resume();
+		AppTestRunner.waitFor(() -> likers.getChildCount() == 1);
+		love.performClick();// 不喜欢了
+		AppTestRunner.waitFor(() -> likers.getChildCount() == 0);
+		controller.pause().resume();// 以后再回来不再喜欢
+		Thread.sleep(300);
+		assertEquals("[]", new JSONArray(FoodApi.state("articles")).getJSONObject(3).getJSONArray("likers").toString());
+
+		int toasts = ShadowToast.shownToastCount();
+		try (AutoCloseable off = DiningRoomTest.offline()) {
+			love.performClick();// 喜欢和重新读取都失败
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		}
+		assertTrue(new GetWebServiceData().getToken("103", "wangwu", null, null, null, "", ""));
+		new GetWebServiceData().createArticleFavorite(TokenInfo.token, "a4");// 王五这时喜欢了
+		love.performClick();
+		AppTestRunner.waitFor(() -> likers.getChildCount() == 1);
 	}
 }

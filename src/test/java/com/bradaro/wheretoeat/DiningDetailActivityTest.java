@@ -1,5 +1,6 @@
 package com.bradaro.wheretoeat;
 
+import static com.bradaro.wheretoeat.DiningRoomTest.offline;
 import static com.bradaro.wheretoeat.DiningRoomTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -141,6 +143,23 @@ public class DiningDetailActivityTest {
 		again.findViewById(R.id.lllike).performClick();
 		AppTestRunner.waitFor(() -> !liked.isChecked());
 		assertEquals("0", text(again, R.id.tvlike));
+	}
+
+	@Test
+	public void aFailedReloadHidesTheLoadingAndKeepsTheArticlesThatAreShown() throws Exception {
+		signIn();
+		ActivityController<DiningDetailActivity> controller = Robolectric.buildActivity(DiningDetailActivity.class,
+				new Intent().putExtra("", "r1").putExtra("name", "陶陶居")).setup();
+		DiningDetailActivity activity = controller.get();
+		AppTestRunner.waitFor(() -> text(activity, R.id.tv_name).equals("陶陶居"));
+		int toasts = ShadowToast.shownToastCount();
+		try (AutoCloseable off = offline()) {
+			controller.pause().resume();// 回到页面时重新读取
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		}
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_loading).getVisibility());
+		((ListView) activity.findViewById(R.id.lv_food)).performItemClick(null, 0, 0);
+		assertEquals("a7", shadowOf(activity).getNextStartedActivity().getStringExtra("articleId"));
 	}
 
 	@Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +58,15 @@ public class DiningRoomTest {
 		Constant.userId = 101;
 		Constant.userName = "zhangsan";
 		assertTrue(new GetWebServiceData().getToken("101", "zhangsan", null, null, null, "aaa", ""));
+	}
+
+	/** 断网（代理的端口上没有人接），到close时恢复 */
+	static AutoCloseable offline() throws IOException {
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		return () -> System.setProperty("http.proxyPort", port);
 	}
 
 	@Test
@@ -144,6 +156,37 @@ public class DiningRoomTest {
 		AppTestRunner.waitFor(() -> rows(found) == 2);
 		assertEquals("西关老火锅 潮汕牛肉火锅", text(found, 0, R.id.tv_address) + " " + text(found, 1, R.id.tv_address));
 		assertEquals("火锅", ((TextView) home.findViewById(R.id.main_top_name)).getText().toString());
+	}
+
+	@Test
+	public void menusSearchAndPullWorkAfterFailedLoads() throws Exception {
+		Activity activity;
+		int toasts = ShadowToast.shownToastCount();
+		try (AutoCloseable off = offline()) {
+			activity = Robolectric.buildActivity(DiningRoomActivity.class, new Intent().putExtra("diningID", "t1")).setup().get();
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);// 标签没取到
+		}
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_loading).getVisibility());
+		PullListView list = (PullListView) activity.findViewById(R.id.listview);
+		ListView lvleft = (ListView) activity.findViewById(R.id.lvleft);
+		activity.findViewById(R.id.ll2).performClick();
+		lvleft.performItemClick(null, 1, 1);// 区域
+		activity.findViewById(R.id.ll4).performClick();
+		lvleft.performItemClick(null, 0, 0);
+		AppTestRunner.waitFor(() -> rows(list) == 6);
+		activity.findViewById(R.id.llsearch).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(search, 1, new Intent().putExtra("searchName", "茶"));
+		AppTestRunner.waitFor(() -> rows(list) == 2);
+
+		int failed = ShadowToast.shownToastCount();
+		try (AutoCloseable off = offline()) {
+			HomeFragmentTest.pull(list);
+			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > failed);
+		}
+		Object shown = list.getAdapter().getItem(1);
+		HomeFragmentTest.pull(list);// 再拉一次
+		AppTestRunner.waitFor(() -> list.getAdapter().getItem(1) != shown);
 	}
 
 	@Test

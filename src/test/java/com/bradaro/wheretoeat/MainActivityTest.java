@@ -1,6 +1,7 @@
 package com.bradaro.wheretoeat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,15 @@ public class MainActivityTest {
 		}
 		((RadioGroup) activity.findViewById(R.id.bar_rg)).getChildAt(2).performClick();
 		assertEquals(SelectImageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theDiningTabCanBeOpenedBeforeItWasEverShown() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.toDiningRoomFragment();
+		ShadowLooper.idleMainLooper();
+		assertShown(activity, R.id.llsearch);
+		assertFalse(activity.findViewById(R.id.iv_search).isShown());
 	}
 
 	private static void assertShown(MainActivity activity, int id) {

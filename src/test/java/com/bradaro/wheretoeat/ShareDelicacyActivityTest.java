@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -64,6 +65,20 @@ public class ShareDelicacyActivityTest {
 		AppTestRunner.waitFor(() -> list.getAdapter().getCount() == rows);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		return shadowOf(address).getNextStartedActivity();
+	}
+
+	@Test
+	public void typingFastListsEachFoundRestaurantOnce() throws Exception {
+		AddressActivity address = Robolectric.buildActivity(AddressActivity.class, new Intent().putExtra("type", "")).setup().get();
+		ListView list = (ListView) address.findViewById(R.id.lv_address);
+		AppTestRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+		EditText input = (EditText) address.findViewById(R.id.et_search_address);
+		input.setText("蜀");
+		input.setText("蜀香");// 前一次的回复还没到
+		AppTestRunner.waitFor(() -> list.getAdapter().getCount() > 0);
+		Thread.sleep(300);// 两个回复都到
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test
