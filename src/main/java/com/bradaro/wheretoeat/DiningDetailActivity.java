@@ -115,7 +115,9 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			switch (msg.what) {
 			case FAIL:
 				DUtils.toast(DiningDetailActivity.this, "", 0);
-				ll_loading.setVisibility(View.GONE);
+				if(details!=null){// 首次加载失败时页面没有内容可点，遮罩留着
+					ll_loading.setVisibility(View.GONE);
+				}
 				break;
 			case LOADSUCCESS:
 				if(inLogin) {
