@@ -44,7 +44,7 @@ public class DelicacyActivityTest {
 		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-		try (AutoCloseable off = DiningRoomTest.offline()) {
+		try (AutoCloseable off = AppTestRunner.offline()) {
 			Robolectric.buildActivity(DelicacyActivity.class).setup();
 			AppTestRunner.waitFor(() -> !OuguApplication.netSataus);// 请求失败了
 			Thread.sleep(300);

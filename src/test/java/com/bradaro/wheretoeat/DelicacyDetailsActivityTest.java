@@ -146,7 +146,7 @@ public class DelicacyDetailsActivityTest {
 		assertEquals("[]", new JSONArray(FoodApi.state("articles")).getJSONObject(3).getJSONArray("likers").toString());
 
 		int toasts = ShadowToast.shownToastCount();
-		try (AutoCloseable off = DiningRoomTest.offline()) {
+		try (AutoCloseable off = AppTestRunner.offline()) {
 			love.performClick();// 喜欢和重新读取都失败
 			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);
 		}

@@ -1,6 +1,5 @@
 package com.bradaro.wheretoeat;
 
-import static com.bradaro.wheretoeat.DiningRoomTest.offline;
 import static com.bradaro.wheretoeat.DiningRoomTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,7 +152,7 @@ public class DiningDetailActivityTest {
 		DiningDetailActivity activity = controller.get();
 		AppTestRunner.waitFor(() -> text(activity, R.id.tv_name).equals("陶陶居"));
 		int toasts = ShadowToast.shownToastCount();
-		try (AutoCloseable off = offline()) {
+		try (AutoCloseable off = AppTestRunner.offline()) {
 			controller.pause().resume();// 回到页面时重新读取
 			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);
 		}

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -59,15 +57,6 @@ public class DiningRoomTest {
 		Constant.userId = 101;
 		Constant.userName = "zhangsan";
 		assertTrue(new GetWebServiceData().getToken("101", "zhangsan", null, null, null, "aaa", ""));
-	}
-
-	/** 断网（代理的端口上没有人接），到close时恢复 */
-	static AutoCloseable offline() throws IOException {
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		return () -> System.setProperty("http.proxyPort", port);
 	}
 
 	@Test
@@ -207,7 +196,7 @@ public class DiningRoomTest {
 	public void menusSearchAndPullWorkAfterFailedLoads() throws Exception {
 		Activity activity;
 		int toasts = ShadowToast.shownToastCount();
-		try (AutoCloseable off = offline()) {
+		try (AutoCloseable off = AppTestRunner.offline()) {
 			activity = Robolectric.buildActivity(DiningRoomActivity.class, new Intent().putExtra("diningID", "t1")).setup().get();
 			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > toasts);// 标签没取到
 		}
@@ -225,7 +214,7 @@ public class DiningRoomTest {
 		AppTestRunner.waitFor(() -> rows(list) == 2);
 
 		int failed = ShadowToast.shownToastCount();
-		try (AutoCloseable off = offline()) {
+		try (AutoCloseable off = AppTestRunner.offline()) {
 			HomeFragmentTest.pull(list);
 			AppTestRunner.waitFor(() -> ShadowToast.shownToastCount() > failed);
 		}

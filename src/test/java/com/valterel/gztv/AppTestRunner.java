@@ -1,5 +1,7 @@
 package com.valterel.gztv;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -46,6 +48,20 @@ public class AppTestRunner extends RobolectricTestRunner {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/** Points the app's proxy setting at port until closed, then back at the stand-in. */
+	public static AutoCloseable proxyAt(int port) {
+		String standIn = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		return () -> System.setProperty("http.proxyPort", standIn);
+	}
+
+	/** The network is down (nothing listens on the proxy's port) until closed. */
+	public static AutoCloseable offline() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			return proxyAt(closed.getLocalPort());
 		}
 	}
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.After;
@@ -152,7 +150,7 @@ public class BusDetailActivityTest {
 		BusDetailActivity a = start(0, "BusStationModel", new BusStationModel("区庄", "环市东路", "北侧", "S1002"));
 		ListView list = list(a);
 		AppTestRunner.waitFor(() -> list.getAdapter() != null);
-		try (AutoCloseable offline = proxyAt(closedPort())) {
+		try (AutoCloseable offline = AppTestRunner.offline()) {
 			list.performItemClick(null, 2, 2);
 			AppTestRunner.waitFor(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
 		}
@@ -166,7 +164,7 @@ public class BusDetailActivityTest {
 		list.performItemClick(null, 2, 2);
 		AppTestRunner.waitFor(() -> list.getAdapter() != reloaded);
 		ShadowToast.reset();
-		try (AutoCloseable offline = proxyAt(closedPort())) {
+		try (AutoCloseable offline = AppTestRunner.offline()) {
 			a.findViewById(R.id.top_bt_right).performClick();
 			AppTestRunner.waitFor(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
 		}
@@ -190,34 +188,20 @@ public class BusDetailActivityTest {
 		gateway.start();
 		try {
 			BusDetailActivity a;
-			try (AutoCloseable portal = proxyAt(gateway.getAddress().getPort())) {
+			try (AutoCloseable portal = AppTestRunner.proxyAt(gateway.getAddress().getPort())) {
 				a = start(1, "BusLineModel", new BusLineModel("10", "火车站", "L10A"));
 				AppTestRunner.waitFor(() -> "数据异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 			}
 			a.findViewById(R.id.top_bt_right).performClick();
 			AppTestRunner.waitFor(() -> list(a).getAdapter() != null);
 			ShadowToast.reset();
-			try (AutoCloseable portal = proxyAt(gateway.getAddress().getPort())) {
+			try (AutoCloseable portal = AppTestRunner.proxyAt(gateway.getAddress().getPort())) {
 				a.findViewById(R.id.top_bt_right).performClick();
 				AppTestRunner.waitFor(() -> "数据异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 			}
 			assertEquals(5, list(a).getAdapter().getCount());
 		} finally {
 			gateway.stop(0);
-		}
-	}
-
-	/** points the app's proxy setting at port until closed, then back at the stand-in */
-	private static AutoCloseable proxyAt(int port) {
-		String standIn = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", String.valueOf(port));
-		return () -> System.setProperty("http.proxyPort", standIn);
-	}
-
-	/** a port that nothing listens on: the network is down */
-	private static int closedPort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
 		}
 	}
 

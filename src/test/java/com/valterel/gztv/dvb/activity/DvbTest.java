@@ -125,10 +125,8 @@ public class DvbTest {
 	/** leaving a tab while its first load runs (the tab host pauses it) takes the loading dialog away */
 	@Test
 	public void leavingATabWhileItLoadsTakesTheLoadingDialogAway() throws Exception {
-		String proxyPort = System.getProperty("http.proxyPort");
 		// 网络很慢：代理接下连接却不回答，请求一直挂着
-		try (ServerSocket slow = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+		try (ServerSocket slow = new ServerSocket(0); AutoCloseable proxy = AppTestRunner.proxyAt(slow.getLocalPort())) {
 			Activity balance = payTab(0);
 			query(balance, R.id.dvb_payment_balance_input, "100002", R.id.dvb_payment_balance_submit);
 			final Dialog balanceLoading = ShadowDialog.getLatestDialog();
@@ -142,8 +140,6 @@ public class DvbTest {
 			assertTrue(outletsLoading.isShowing());
 			outlets.pause();
 			assertFalse(outletsLoading.isShowing());
-		} finally {
-			System.setProperty("http.proxyPort", proxyPort);
 		}
 	}
 

@@ -105,16 +105,12 @@ public class GameCenterTest {
 		GameCenterAnnouncementCommentActivity comment = open("101");
 		((EditText) comment.findViewById(R.id.game_center_sdk_status_edit_text)).setText("很好玩");
 		// 网络很慢：代理接下连接却不回答，请求一直挂着
-		String proxyPort = System.getProperty("http.proxyPort");
-		try (ServerSocket slow = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+		try (ServerSocket slow = new ServerSocket(0); AutoCloseable proxy = AppTestRunner.proxyAt(slow.getLocalPort())) {
 			comment.findViewById(R.id.top_bt_right).performClick();
 			Dialog loading = ShadowDialog.getLatestDialog();
 			loading.findViewById(R.id.game_center_loading_dialog_cancle).performClick();
 			ShadowLooper.idleMainLooper();
 			assertTrue(shadowOf(loading).hasBeenDismissed());
-		} finally {
-			System.setProperty("http.proxyPort", proxyPort);
 		}
 		// 连接断开后请求的失败也不再交给页面
 		Thread.sleep(300);
