@@ -100,6 +100,8 @@ public class DiningRoomTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View dining = diningTab(main);
 		PullListView list = (PullListView) dining.findViewById(R.id.listview);
+		tagsLoaded(dining);// 标签都取到了：下面的失败只是刷新的
+		dining.findViewById(R.id.ll1).performClick();// 收起菜单
 		AppTestRunner.waitFor(() -> rows(list) == 6);
 		dining.findViewById(R.id.btmore).performClick();
 		AppTestRunner.waitFor(() -> rows(list) == 7);
