@@ -35,7 +35,7 @@ public class PaymentBalanceQueryActivity extends BaseActivity implements
 	private String mErrorMsg;
 	private boolean mNeedDialog = true;
 
-	private String GET_ROAD_ATTENTION = "http://203.0.113.1:8080/index.php?method=queryAccountBook&customerCode=";
+	private String QUERY_BALANCE_URL = "http://203.0.113.1:8080/index.php?method=queryAccountBook&customerCode=";
 	private String urlString = "";
 
 	@Override
@@ -105,7 +105,7 @@ public class PaymentBalanceQueryActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 0:
-				urlString = GET_ROAD_ATTENTION+customerCode;
+				urlString = QUERY_BALANCE_URL+customerCode;
 				mQueryBalanceTask = new QueryBalanceTask();
 				mQueryBalanceTask.execute(urlString);
 				break;
@@ -113,7 +113,7 @@ public class PaymentBalanceQueryActivity extends BaseActivity implements
 		}
 	};
 
-	private void parseRoadData(String jsonString) {
+	private void parseBalanceData(String jsonString) {
 		try {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			mErrorCode = jsonObject.getInt("errorCode");
@@ -170,7 +170,7 @@ public class PaymentBalanceQueryActivity extends BaseActivity implements
 				if ("".equals(result)) {
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
 				} else {
-					parseRoadData(result);
+					parseBalanceData(result);
 					if (mErrorCode != 0) {
 						backCode = Constant.NetworkFeedback.DATA_ERROR;
 					}
