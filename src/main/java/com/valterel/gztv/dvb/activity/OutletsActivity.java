@@ -78,7 +78,7 @@ public class OutletsActivity extends MapActivity implements View.OnClickListener
 
 	private LinearLayout mNoDataLayout;
 	private String distance;
-	private String GET_POS_ATTENTION = new StringBuilder(Constant.IP)
+	private String GET_OUTLETS_URL = new StringBuilder(Constant.IP)
 			.append("cabletv/main/wangdian?").toString();
 	private String urlString = "";
 	private boolean isMap = false;
@@ -220,17 +220,17 @@ public class OutletsActivity extends MapActivity implements View.OnClickListener
 		List<OutletsModel> drawList = mOutletsModelList;
 
 		for (int i = 0; i < drawList.size(); i++) {
-			OutletsModel roadModel = drawList.get(i);
+			OutletsModel outletsModel = drawList.get(i);
 
-			double longitude = Double.parseDouble(roadModel.getLon_baidu());
-			double latitude = Double.parseDouble(roadModel.getLat_baidu());
+			double longitude = Double.parseDouble(outletsModel.getLon_baidu());
+			double latitude = Double.parseDouble(outletsModel.getLat_baidu());
 
 			GeoPoint geoPoint = new GeoPoint((int) (latitude * 1E6),
 					(int) (longitude * 1E6));
 			// The parsed point is converted from GCJ-02 to Baidu coordinates before the marker is
 			// placed.
 			geoPoint = CoordinateConvert.fromGcjToBaidu(geoPoint);
-			OverlayItem item = new OverlayItem(geoPoint, roadModel.getName(),
+			OverlayItem item = new OverlayItem(geoPoint, outletsModel.getName(),
 					"");
 			item.setMarker(getResources().getDrawable(
 					R.drawable.dvb_outlets_pos));
@@ -240,7 +240,7 @@ public class OutletsActivity extends MapActivity implements View.OnClickListener
 		mMapView.refresh();
 	}
 
-	private void parseRoadData(String jsonString) {
+	private void parseOutletsData(String jsonString) {
 		// The list is emptied first. If parsing fails or errorCode is not 0, the list stays empty
 		// and mErrorCode keeps whatever value was read last.
 		mOutletsModelList.clear();
@@ -304,7 +304,7 @@ public class OutletsActivity extends MapActivity implements View.OnClickListener
 				if ("".equals(result)) {
 					backCode = Constant.NetworkFeedback.NETWORK_FAILED;
 				} else {
-					parseRoadData(result);
+					parseOutletsData(result);
 					// errorCode 0 with no items is NO_DATA. errorCode 4 stays SUCCESS and is
 					// reported in the switch below. Any other code is DATA_ERROR.
 					if (mErrorCode == 0) {
@@ -452,7 +452,7 @@ public class OutletsActivity extends MapActivity implements View.OnClickListener
 			case 0:
 				// Example URL: ...wangdian?lon=114.522082&lat=38.04228&platform=2. A distance
 				// parameter is appended only when it is non-empty.
-				urlString = GET_POS_ATTENTION + "" + "lon=" + mLongitude + "&"
+				urlString = GET_OUTLETS_URL + "" + "lon=" + mLongitude + "&"
 						+ "lat=" + mLatitude + "&platform=2";
 				if (distance != null && !"".equals(distance)) {
 					urlString += "&distance=" + distance;
