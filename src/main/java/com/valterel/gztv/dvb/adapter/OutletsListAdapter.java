@@ -18,21 +18,21 @@ import java.util.List;
 public class OutletsListAdapter extends BaseAdapter {
 
 	private LayoutInflater mLayoutInflater;
-	private List<OutletsModel> mRoadModelList;
+	private List<OutletsModel> mOutletsModelList;
 
-	public OutletsListAdapter(Context context, List<OutletsModel> roadModels) {
+	public OutletsListAdapter(Context context, List<OutletsModel> outletsModels) {
 		mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mRoadModelList = roadModels;
+		mOutletsModelList = outletsModels;
 	}
 
 	@Override
 	public int getCount() {
-		return mRoadModelList.size();
+		return mOutletsModelList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mRoadModelList.get(position);
+		return mOutletsModelList.get(position);
 	}
 
 	@Override
@@ -56,10 +56,10 @@ public class OutletsListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		OutletsModel roadModel = mRoadModelList.get(position);
-		holder.titleTextView.setText(roadModel.getName());
-		holder.contentTextView.setText(roadModel.getAddress());
-		holder.phoneTextView.setText("联系电话：" + roadModel.getPhone());
+		OutletsModel outletsModel = mOutletsModelList.get(position);
+		holder.titleTextView.setText(outletsModel.getName());
+		holder.contentTextView.setText(outletsModel.getAddress());
+		holder.phoneTextView.setText("联系电话：" + outletsModel.getPhone());
 		return convertView;
 	}
 

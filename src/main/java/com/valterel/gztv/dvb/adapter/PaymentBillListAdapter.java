@@ -15,21 +15,21 @@ import java.util.List;
 public class PaymentBillListAdapter extends BaseAdapter {
 
 	private LayoutInflater mLayoutInflater;
-	private List<PaymentBillModel> mRoadModelList;
+	private List<PaymentBillModel> mBillModelList;
 
-	public PaymentBillListAdapter(Context context, List<PaymentBillModel> roadModels) {
+	public PaymentBillListAdapter(Context context, List<PaymentBillModel> billModels) {
 		mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mRoadModelList = roadModels;
+		mBillModelList = billModels;
 	}
 
 	@Override
 	public int getCount() {
-		return mRoadModelList.size();
+		return mBillModelList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mRoadModelList.get(position);
+		return mBillModelList.get(position);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class PaymentBillListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		PaymentBillModel billModel = mRoadModelList.get(position);
+		PaymentBillModel billModel = mBillModelList.get(position);
 		holder.nameTextView.setText(billModel.getAccountName());
 		holder.titleTextView.setText(billModel.getAccountItemType());
 		holder.dateTextView.setText(billModel.getBillCycle());
