@@ -48,7 +48,7 @@ public class MalfunctionListAdapter extends BaseAdapter {
 			convertView = mLayoutInflater.inflate(R.layout.malfunction_service_list_item, null);
 
 			holder.titleTextView = (TextView) convertView.findViewById(R.id.malfunction_service_list_item_title);
-			holder.phoneTextView = (TextView) convertView.findViewById(R.id.malfunction_service_list_item_time);
+			holder.timeTextView = (TextView) convertView.findViewById(R.id.malfunction_service_list_item_time);
 
 			convertView.setTag(holder);
 		} else {
@@ -57,13 +57,13 @@ public class MalfunctionListAdapter extends BaseAdapter {
 
 		RoadModel roadModel = mRoadModelList.get(position);
 		holder.titleTextView.setText("服务网点名称");
-		holder.phoneTextView.setText("匿名  2014-9-4 11:15:00");
+		holder.timeTextView.setText("匿名  2014-9-4 11:15:00");
 		return convertView;
 	}
 
 	static class ViewHolder {
 		private TextView titleTextView;
-		private TextView phoneTextView;
+		private TextView timeTextView;
 	}
 
 }
