@@ -20,23 +20,23 @@ public class PlaneCitydapter extends BaseAdapter{
 	
 	private LayoutInflater mLayoutInflater;
 
-	private List<PlaneCityModel> mRoadModelList;
+	private List<PlaneCityModel> mCityModelList;
 
 	
-	public PlaneCitydapter(Context context, List<PlaneCityModel> mRoadModelList) {
+	public PlaneCitydapter(Context context, List<PlaneCityModel> mCityModelList) {
 		mLayoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.mRoadModelList = mRoadModelList;
+		this.mCityModelList = mCityModelList;
 	}
 
 	@Override
 	public int getCount() {
-		return mRoadModelList.size();
+		return mCityModelList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mRoadModelList.get(position);
+		return mCityModelList.get(position);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class PlaneCitydapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		PlaneCityModel model = mRoadModelList.get(position);
+		PlaneCityModel model = mCityModelList.get(position);
 		holder.city.setText(model.getTitle());
 		return convertView;
 	}

@@ -20,23 +20,23 @@ public class PlaneDetaildapter extends BaseAdapter{
 	
 	private LayoutInflater mLayoutInflater;
 
-	private List<FlightData> mRoadModelList;
+	private List<FlightData> mFlightDataList;
 
 	
-	public PlaneDetaildapter(Context context, List<FlightData> mRoadModelList) {
+	public PlaneDetaildapter(Context context, List<FlightData> mFlightDataList) {
 		mLayoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.mRoadModelList = mRoadModelList;
+		this.mFlightDataList = mFlightDataList;
 	}
 
 	@Override
 	public int getCount() {
-		return mRoadModelList.size();
+		return mFlightDataList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mRoadModelList.get(position);
+		return mFlightDataList.get(position);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class PlaneDetaildapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		FlightData model = mRoadModelList.get(position);
+		FlightData model = mFlightDataList.get(position);
 		holder.starttime.setText(model.getFly_time());
 		// The dash prefix makes the two times read as a range, e.g. "08:00" and "-10:30" show as
 		// 08:00-10:30; the two cities below work the same way.

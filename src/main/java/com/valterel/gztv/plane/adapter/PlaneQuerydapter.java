@@ -20,23 +20,23 @@ public class PlaneQuerydapter extends BaseAdapter{
 	
 	private LayoutInflater mLayoutInflater;
 
-	private List<FlightData> mRoadModelList;
+	private List<FlightData> mFlightDataList;
 
 	
-	public PlaneQuerydapter(Context context, List<FlightData> mRoadModelList) {
+	public PlaneQuerydapter(Context context, List<FlightData> mFlightDataList) {
 		mLayoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.mRoadModelList = mRoadModelList;
+		this.mFlightDataList = mFlightDataList;
 	}
 
 	@Override
 	public int getCount() {
-		return mRoadModelList.size();
+		return mFlightDataList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mRoadModelList.get(position);
+		return mFlightDataList.get(position);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class PlaneQuerydapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		FlightData model = mRoadModelList.get(position);
+		FlightData model = mFlightDataList.get(position);
 		holder.starttime.setText(model.getFly_time());
 		// The leading dash joins departure and arrival into one range, e.g. "07:45" then "-09:20".
 		holder.endtime.setText("-"+model.getArr_time());
