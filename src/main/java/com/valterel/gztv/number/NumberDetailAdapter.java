@@ -19,14 +19,14 @@ import net.tsz.afinal.FinalBitmap;
  * appear after notifyDataSetChanged.
  */
 public class NumberDetailAdapter extends BaseAdapter{
-	private List<NumberMainModel> mRoadModelList;
+	private List<NumberMainModel> mNumberModelList;
 
 	private LayoutInflater mLayoutInflater;
 	private FinalBitmap fb;
 	public NumberDetailAdapter(Context context, List<NumberMainModel> list) {
 		mLayoutInflater = (LayoutInflater)context.
 				getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.mRoadModelList = list;
+		this.mNumberModelList = list;
 		// smalllogo is shown both while an image loads and when loading fails.
 		fb = FinalBitmap.create(context); // 初始化FinalBitmap模块
 		fb.configLoadingImage(R.drawable.smalllogo);// 设置默认加载图片
@@ -36,12 +36,12 @@ public class NumberDetailAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return mRoadModelList.size();
+		return mNumberModelList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mRoadModelList.get(position);
+		return mNumberModelList.get(position);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class NumberDetailAdapter extends BaseAdapter{
 		}
 		// Every field is set on each call because a recycled row still holds the previous
 		// position's text and image.
-		NumberMainModel model = mRoadModelList.get(position);
+		NumberMainModel model = mNumberModelList.get(position);
 		holder.titleTextView.setText(model.getTitle());
 		holder.tel.setText(model.getTell());
 		fb.display(holder.logo, model.getLogo());

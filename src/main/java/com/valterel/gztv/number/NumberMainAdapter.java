@@ -18,14 +18,14 @@ import net.tsz.afinal.FinalBitmap;
  * Same pattern as NumberDetailAdapter but with its own row layout and only logo and title.
  */
 public class NumberMainAdapter extends BaseAdapter{
-	private List<NumberMainModel> mRoadModelList;
+	private List<NumberMainModel> mNumberModelList;
 
 	private LayoutInflater mLayoutInflater;
 	private FinalBitmap fb;
 	public NumberMainAdapter(Context context, List<NumberMainModel> list) {
 		mLayoutInflater = (LayoutInflater)context.
 				getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.mRoadModelList = list;
+		this.mNumberModelList = list;
 		fb = FinalBitmap.create(context); // 初始化FinalBitmap模块
 		fb.configLoadingImage(R.drawable.smalllogo);// 设置默认加载图片
 		fb.configLoadfailImage(R.drawable.smalllogo);// 设置加载失败图片
@@ -34,12 +34,12 @@ public class NumberMainAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return mRoadModelList.size();
+		return mNumberModelList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mRoadModelList.get(position);
+		return mNumberModelList.get(position);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class NumberMainAdapter extends BaseAdapter{
 		}
 		// Both fields are reset on every call so a recycled row never keeps the old entry's title
 		// or logo.
-		NumberMainModel model = mRoadModelList.get(position);
+		NumberMainModel model = mNumberModelList.get(position);
 		holder.titleTextView.setText(model.getTitle());
 		fb.display(holder.logo,model.getLogo());
 		return convertView;
