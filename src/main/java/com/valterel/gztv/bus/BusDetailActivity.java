@@ -208,10 +208,9 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 	
 	private void initView() {
 		Intent it = getIntent();
-		// The default 2 is TAB_STORE and the default 0 is TAB_STORE_STATION. Only the model that
-		// matches the tab is expected in the Intent.
-		currFunctionTab = it.getIntExtra("currFunctionTab", 2);
-		currStoreTab = it.getIntExtra("currStoreTab", 0);
+		// Only the model that matches the tab is expected in the Intent.
+		currFunctionTab = it.getIntExtra("currFunctionTab", TAB_STORE);
+		currStoreTab = it.getIntExtra("currStoreTab", TAB_STORE_STATION);
 		busStationModel = (BusStationModel) it.getSerializableExtra("BusStationModel");
 		busLineModel = (BusLineModel) it.getSerializableExtra("BusLineModel");
 		busStoreModel = (BusStoreModel) it.getSerializableExtra("BusStoreModel");
@@ -412,20 +411,19 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 	private void doStore(boolean isStore) {
 		String title = "";
 		String keyword = "";
-		// Category 1 is a station and 2 is a line, matching CATEGORY_STATION and CATEGORY_LINE.
 		// Store entries keep the category they were saved with.
-		int category = 1;
+		int category = CATEGORY_STATION;
 		switch (currFunctionTab) {
 			case TAB_STATION:
 				title = busStationModel.getName();
 				keyword = busStationModel.getNoteGuid();
-				category = 1;
+				category = CATEGORY_STATION;
 				RestService.createStation(title, keyword);
 				break;
 			case TAB_LINE:
 				title = busLineModel.getLName();
 				keyword = busLineModel.getGuid();
-				category = 2;
+				category = CATEGORY_LINE;
 				RestService.createline(title, keyword, startStation, endStation);
 				break;
 			case TAB_STORE:
@@ -436,12 +434,12 @@ public class BusDetailActivity extends BaseActivity implements AdapterView.OnIte
 			case TAB_STATION_DETAIL:
 				title = busStationDetailModel.getLName();
 				keyword = busStationDetailModel.getGuid();
-				category = 2;
+				category = CATEGORY_LINE;
 				break;
 			case TAB_LINE_DETAIL:
 				title = busLineDetailModel.getSName();
 				keyword = busLineDetailModel.getSCode();
-				category = 1;
+				category = CATEGORY_STATION;
 				break;
 		}
 		
