@@ -85,8 +85,7 @@ public class DownRestService {
 	 */
 	public String getIntroText(Context cxt) {
 	       SharedPreferences settigs = PreferenceManager.getDefaultSharedPreferences(cxt);
-	       String str =  settigs.getString("update_intro", "");
-	       return str;
+	       return settigs.getString("update_intro", "");
 	    }
 	
 	public void setIntroText(Context cxt, String str) {

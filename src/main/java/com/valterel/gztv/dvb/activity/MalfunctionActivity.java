@@ -216,8 +216,7 @@ public class MalfunctionActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		protected String doInBackground(String... params) { // 耗时操作，在后台线程中执行
-			String responseString = HttpConnUtil.getHttpContent(params[0]);
-			return responseString;
+			return HttpConnUtil.getHttpContent(params[0]);
 		}
 
 		@Override
