@@ -16,8 +16,8 @@ public class UpdateTipsDialog extends Dialog {
 		setContentView(R.layout.umeng_update_dialog);
 		
 		
-		TextView titleView = (TextView)findViewById(R.id.umeng_update_content);
-		titleView.setText(updateInfo);
+		TextView contentView = (TextView)findViewById(R.id.umeng_update_content);
+		contentView.setText(updateInfo);
 		Button okBtn = (Button) findViewById(R.id.umeng_update_id_ok);
 		Button ignoreBtn = (Button) findViewById(R.id.umeng_update_id_ignore);
 		// Type 1 forces the update: the ignore button is hidden and back cannot close the dialog.
