@@ -158,7 +158,7 @@ public class FamilyMaterialActivity extends BaseActivity {
 
 		@Override
 		public String getData() throws Exception {
-			model = (BaseDataModel<ArrayList<FamilyMaterialModel>>) RestService
+			model = RestService
 					.getMaterialList(mPageNum);
 			return null;
 		}
