@@ -25,13 +25,13 @@ public class MainPageDateAdapter extends BaseAdapter {
 	 */
 	private ImageView imageView;
 	private LinearLayout mLayout;
-	private TextView txtAge;
+	private TextView txtName;
 
 	/**
 	 * One row per skin, chosen by the stored skin index. Entry i is the icon for itemName[i], so a
 	 * row is read at every position below itemName.length.
 	 */
-	int imteImage[][] = new int[][] {
+	int itemImage[][] = new int[][] {
 			// 红色
 			new int[] { R.drawable.main_page_zixun, R.drawable.main_page_zhibo, R.drawable.main_page_baoliao,
 					R.drawable.main_page_ebook, R.drawable.main_page_weather, R.drawable.main_page_bus,
@@ -60,7 +60,7 @@ public class MainPageDateAdapter extends BaseAdapter {
 	};
 
 	/**
-	 * Order must line up with the columns of imteImage. getCount returns this length (20).
+	 * Order must line up with the columns of itemImage. getCount returns this length (20).
 	 */
 	String[] itemName = new String[] { "资讯", "直播", "爆料", "悦读", "天气", "公交", "铁路查询", "政务通", "违章查询", "加油站", "医院查询",
 			"美食", "号码通", "看电影", "家有购物", "家园", "游戏", "微博圈", "二维码", "用户中心" };
@@ -94,19 +94,19 @@ public class MainPageDateAdapter extends BaseAdapter {
 
 		view = LayoutInflater.from(context).inflate(R.layout.ui_main_page_grid_item, null);
 
-		txtAge = (TextView) view.findViewById(R.id.txt_userAge);
+		txtName = (TextView) view.findViewById(R.id.txt_userAge);
 
 		mLayout = (LinearLayout) view.findViewById(R.id.g_one);
 
-		txtAge.setText(itemName[position]);
-		txtAge.setTextColor(Color.WHITE);
+		txtName.setText(itemName[position]);
+		txtName.setTextColor(Color.WHITE);
 
 		imageView = (ImageView) view.findViewById(R.id.imageView_ItemImage);
 		// The skin index is read again on every bind, so a changed setting shows on the next
-		// redraw. Default 0 selects the first row of imteImage.
+		// redraw. Default 0 selects the first row of itemImage.
 		Integer index = SharedprefUtil.getInt(context,
 				"SetingChangItemImageActivity.BUNDKE_KEY_SKIN", 0);
-		imageView.setBackgroundResource(imteImage[index][position]);
+		imageView.setBackgroundResource(itemImage[index][position]);
 
 		// 每四个一行，明暗背景色交错排列
 		if ((position / 4) % 2 == 0) {
