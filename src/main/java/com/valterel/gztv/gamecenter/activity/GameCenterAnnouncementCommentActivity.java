@@ -76,9 +76,8 @@ public class GameCenterAnnouncementCommentActivity extends AbstractActivity {
 
 	private void postZanDatas(final int type) {
 		// The text is trimmed, so input made only of spaces counts as blank and is never posted.
-		String tmep = mEdit.getText().toString().trim();
-		if (!AppUtils.isBlank(tmep)) {
-			String content = tmep;
+		String content = mEdit.getText().toString().trim();
+		if (!AppUtils.isBlank(content)) {
 			// A new client is made for every post, and cancleNet cancels through the latest one.
 			client = new AsyncHttpClient(1000 * 10, 1000 * 10);
 			Map<String, Object> params = new HashMap<String, Object>();
