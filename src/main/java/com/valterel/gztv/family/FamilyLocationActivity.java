@@ -90,12 +90,12 @@ public class FamilyLocationActivity extends MapActivity {
 		/**
 		 * 覆盖物
 		 */
-		Drawable mBicycleMarker = getResources().getDrawable(R.drawable.da_marker_green);
+		Drawable mSiteMarker = getResources().getDrawable(R.drawable.da_marker_green);
 		// The bounds must be set before the marker is handed to the overlay, or it has no size to
 		// draw at.
-		mBicycleMarker.setBounds(0, 0, mBicycleMarker.getIntrinsicWidth(),
-				mBicycleMarker.getIntrinsicHeight());
-		mOverlay = new MyOverItemT(mBicycleMarker, mMapView);
+		mSiteMarker.setBounds(0, 0, mSiteMarker.getIntrinsicWidth(),
+				mSiteMarker.getIntrinsicHeight());
+		mOverlay = new MyOverItemT(mSiteMarker, mMapView);
 
 		// This is the one marker on the map, at the place passed in the intent, titled with the
 		// name extra.
