@@ -97,14 +97,14 @@ public class ShowAdvWebAcitivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-			case 2://// 下载成功
+			case MyWebViewClient.DOWNLOAD_SUCCESS://// 下载成功
 				
 				StaticMethod.showToast(ShowAdvWebAcitivity.this, "下载成功");
 				break;
-			case 3://// 下载失败
+			case MyWebViewClient.DOWNLOAD_FAILED://// 下载失败
 				StaticMethod.showToast(ShowAdvWebAcitivity.this, "下载失败");
 				break;
-			case 4: //// 文件存在
+			case MyWebViewClient.DOWNLOAD_EXISTS: //// 文件存在
 				StaticMethod.showToast(ShowAdvWebAcitivity.this, "文件已存在");
 				break;
 			}
