@@ -1,7 +1,7 @@
 /*
  * Stand-in for the food sub-app's API server (Constantss.api_url = http://apiv2.service.example/). Paths are
  * api/<module>/<action> with the endings the code sends (/type/json, /type/josn, /json); each module/action is answered
- * by its entry in ACTIONS (later parts add theirs there). State: members with their access tokens, tags, restaurants
+ * by its entry in ACTIONS. State: members with their access tokens, tags, restaurants
  * and articles, seeded from data/food.json and changed by the requests. Replies are {"success":"true","result":...},
  * or {"success":"false"} when an action returns null. The access token is read bare or in quotes, as the code sends it;
  * a token that is not known reads as a guest's.
@@ -38,7 +38,6 @@ public class FoodApi implements StandInServer.Service {
 	static final Map<String, Action> ACTIONS = new HashMap<String, Action>();
 
 	static {
-		ACTIONS.put("member/createuser", FoodApi::createUser);
 		ACTIONS.put("member/refresh", FoodApi::refresh);
 		ACTIONS.put("restaurant/tags", FoodApi::tags);
 		ACTIONS.put("article/getArticles", FoodApi::articles);
@@ -304,7 +303,7 @@ public class FoodApi implements StandInServer.Service {
 	static JsonObject more;
 
 	static {
-		// member/createuser also registers a name with a password (GetWebServiceData.createUser)
+		// member/createuser registers a name with a password (GetWebServiceData.createUser), or a uid and uname (getToken)
 		ACTIONS.put("member/createuser", r -> given(r, "name") != null ? register(r) : createUser(r));
 		ACTIONS.put("member/login", FoodApi::login);
 		ACTIONS.put("member/cpassword", FoodApi::changePassword);
