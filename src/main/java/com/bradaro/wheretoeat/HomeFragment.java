@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		listview = (PullListView) v.findViewById(R.id.listview);
 		ivback = (ImageView) v.findViewById(R.id.ivback);
 		ivback.setOnClickListener(this);
-		((PullListView) listview)
+		listview
 				.setonRefreshListener(new PullListView.OnRefreshListener() {						
 					
 					@Override
@@ -223,12 +223,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 			switch (msg.what) {
 			case DATASUCCESS:
 				initArr();
-				((PullListView) listview).onRefreshComplete();
+				listview.onRefreshComplete();
 				break;
 			case DATAFAIL:
 				DUtils.toast(v.getContext(), "", 0);
 				ll_loading.setVisibility(View.GONE);
-				((PullListView) listview).onRefreshComplete();
+				listview.onRefreshComplete();
 				break;
 			case 2:
 				infoInit();
