@@ -37,13 +37,11 @@ import com.mobclick.android.MobclickAgent;
 import com.bradaro.adapter.DissListAdapter;
 import com.bradaro.adapter.Mys_FoodListAdapter;
 import com.bradaro.ougugourmet.entity.Article;
-import com.bradaro.ougugourmet.entity.ArticlesBody;
 import com.bradaro.ougugourmet.entity.Comments;
 import com.bradaro.ougugourmet.entity.CommentssComments;
 import com.bradaro.ougugourmet.entity.HotelDetail;
 import com.bradaro.ougugourmet.entity.HotelDetails;
 import com.bradaro.ougugourmet.entity.MyPostResult;
-import com.bradaro.ougugourmet.entity.TagssTags;
 import com.bradaro.ougugourmet.entity.YuDing;
 import com.bradaro.ougugourmet.util.GetWebServiceData;
 import com.bradaro.wheretoeat.network.NetUtil;
@@ -303,9 +301,9 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			StringBuffer s = new StringBuffer();
 			for(int i=0;i<details.getTagsdata().getTags().size();i++) {
 				if(i==details.getTagsdata().getTags().size()-1) {
-					s.append(((TagssTags) details.getTagsdata().getTags().get(i)).getText());
+					s.append(details.getTagsdata().getTags().get(i).getText());
 				}else {
-					s.append(((TagssTags) details.getTagsdata().getTags().get(i)).getText()+"/");
+					s.append(details.getTagsdata().getTags().get(i).getText()+"/");
 				}
 			}
 			tv_tese.setText(""+s.toString());
@@ -991,7 +989,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			Intent intent = new Intent(DiningDetailActivity.this, DelicacyDetailsActivity.class);
-			String articleId = ((ArticlesBody) article.getResult().getArticles().get(position)).getKey();
+			String articleId = article.getResult().getArticles().get(position).getKey();
 			intent.putExtra("articleId", articleId);
 			startActivity(intent);
 			}
