@@ -359,7 +359,7 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 			if (Constant.lat != 0 && Constant.lng != 0) {
 				diningRoomInfo(null, order, null, (Constant.lng - 0.0065) + "", (Constant.lat - 0.006) + "");
 			} else {
-				Toast.makeText(this, "", 0).show();
+				Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			diningRoomInfo(null, order, null, null, null);

@@ -137,7 +137,7 @@ public class ShareDelicacyActivity extends Activity implements View.OnClickListe
 		String str = tv_write_mood.getText().toString().trim();
 		if(!str.equals("")){
 			if (TextUtils.isEmpty(addressName)) {
-				Toast.makeText(this, "", 0).show();
+				Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 			}else {
 			if(NetUtil.checkNet(this)){
 				HttpUtils http=new HttpUtils();
@@ -164,13 +164,13 @@ public class ShareDelicacyActivity extends Activity implements View.OnClickListe
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 									System.out.println(""+responseInfo.result);
-								Toast.makeText(ShareDelicacyActivity.this, "", 0).show();
+								Toast.makeText(ShareDelicacyActivity.this, "", Toast.LENGTH_SHORT).show();
 								ShareDelicacyActivity.this.setResult(5,sourceIntent);
 							ShareDelicacyActivity.this.finish();
 					}
 					@Override
 					public void onFailure(HttpException error, String msg) {
-								Toast.makeText(ShareDelicacyActivity.this, "", 0).show();
+								Toast.makeText(ShareDelicacyActivity.this, "", Toast.LENGTH_SHORT).show();
 								ShareDelicacyActivity.this.setResult(5,sourceIntent);
 								ShareDelicacyActivity.this.finish();
 							}
@@ -178,7 +178,7 @@ public class ShareDelicacyActivity extends Activity implements View.OnClickListe
 				}
 		 }
 			}else{
-				Toast.makeText(this, "", 0).show();
+				Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 		}
 	}
 

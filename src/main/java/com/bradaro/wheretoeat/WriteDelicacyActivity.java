@@ -46,7 +46,7 @@ public class WriteDelicacyActivity extends Activity{
 		case R.id.btn_topbar_right:
 			String writeFood=et_write.getText().toString().trim();
 			if(TextUtils.isEmpty(writeFood)){
-				Toast.makeText(this, "", 0).show();
+				Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent=new Intent(WriteDelicacyActivity.this,ShareDelicacyActivity.class);
 				intent.putExtra("writeFood", writeFood);
