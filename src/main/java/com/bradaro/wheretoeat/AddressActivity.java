@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -223,7 +224,7 @@ public class AddressActivity extends Activity {
 		case R.id.btn_topbar_right:
 			String addressName = et_search_address.getText().toString().trim();
 			if (TextUtils.isEmpty(addressName)) {
-				DUtils.toast(this, "", 0);
+				DUtils.toast(this, "", Toast.LENGTH_SHORT);
 			}else{
 				if("".equals(type)){
 					toShareActivity(addressName, null);

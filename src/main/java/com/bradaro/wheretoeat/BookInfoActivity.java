@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -101,7 +102,7 @@ public class BookInfoActivity extends Activity {
 					setResult(2);
 					finish();
 				} else {
-					DUtils.toast(getApplicationContext(), "", 0);
+					DUtils.toast(getApplicationContext(), "", Toast.LENGTH_SHORT);
 					et_phone.setText("");
 				}
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.mobclick.android.MobclickAgent;
@@ -112,7 +113,7 @@ public class Delicacy2Activity extends Activity implements View.OnClickListener 
                     initArr();
                     break;
                 case DATAFAIL:
-                    DUtils.toast(Delicacy2Activity.this, "", 0);
+                    DUtils.toast(Delicacy2Activity.this, "", Toast.LENGTH_SHORT);
                     break;
             }
         }

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.quanevel.DUtils;
@@ -223,10 +224,10 @@ private void init(){
 				// Writing the state back to love keeps the toggle correct when the row is inflated
 				// again.
 				love[position] = true;
-				DUtils.toast(DelicacyActivity.this, delicacyList.get(position)+"\ufffd\u0471\ufffd\ufffd\ufffd\ufffd\u03aa\u03f2\ufffd\ufffd", 0);
+				DUtils.toast(DelicacyActivity.this, delicacyList.get(position)+"\ufffd\u0471\ufffd\ufffd\ufffd\ufffd\u03aa\u03f2\ufffd\ufffd", Toast.LENGTH_SHORT);
 			}else{
 				love[position] = false;
-				DUtils.toast(DelicacyActivity.this, delicacyList.get(position)+"\u0221\ufffd\ufffd\ufffd\ufffd\ufffd\u03aa\u03f2\ufffd\ufffd", 0);
+				DUtils.toast(DelicacyActivity.this, delicacyList.get(position)+"\u0221\ufffd\ufffd\ufffd\ufffd\ufffd\u03aa\u03f2\ufffd\ufffd", Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -252,7 +253,7 @@ private void init(){
 		}
 		@Override
 		public void onClick(View view) {
-			DUtils.toast(DelicacyActivity.this,delicacyList.get(position)+"\ufffd\u013b\u0638\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02e1\ufffd\ufffd\ufffd\ufffd\ufffd", 0);
+			DUtils.toast(DelicacyActivity.this,delicacyList.get(position)+"\ufffd\u013b\u0638\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02e1\ufffd\ufffd\ufffd\ufffd\ufffd", Toast.LENGTH_SHORT);
 			
 		}
 	}

@@ -112,7 +112,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		public void handleMessage(Message msg){
 			switch (msg.what) {
 			case FAIL:
-				DUtils.toast(DiningDetailActivity.this, "", 0);
+				DUtils.toast(DiningDetailActivity.this, "", Toast.LENGTH_SHORT);
 				if(details!=null){// 首次加载失败时页面没有内容可点，遮罩留着
 					ll_loading.setVisibility(View.GONE);
 				}
@@ -161,7 +161,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				break;
 			case LOVEFAIL:
 				tb_like.setChecked(false);
-				DUtils.toast(DiningDetailActivity.this, "", 0);
+				DUtils.toast(DiningDetailActivity.this, "", Toast.LENGTH_SHORT);
 				break;
 			case DELESUCCESS:
 				tb_like.setChecked(false);
@@ -175,7 +175,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				break;
 			case DELEFAIL:
 				tb_like.setChecked(true);
-				DUtils.toast(DiningDetailActivity.this, "", 0);
+				DUtils.toast(DiningDetailActivity.this, "", Toast.LENGTH_SHORT);
 				break;
 			default:
 				break;
@@ -404,7 +404,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 					String token = TokenInfo.token;
 					String commentStr = etdis.getText().toString().trim();
 					if(TextUtils.isEmpty(commentStr)){
-						DUtils.toast(DiningDetailActivity.this, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", 0);
+						DUtils.toast(DiningDetailActivity.this, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", Toast.LENGTH_SHORT);
 					}else{
 						addComment(oid,commentStr);
 					}
@@ -509,7 +509,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		fcontent.removeAllViews();
 		fcontent.addView(dialog_v1);
 		
-		DUtils.toast(this, "", 0);
+		DUtils.toast(this, "", Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -593,7 +593,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		}
 		case R.id.bt_v2_sure:// 确定预定天，时间，人数，预留人。号吗，和备注
 			if(TextUtils.isEmpty(dialog2_tv_name.getText().toString().trim())||TextUtils.isEmpty(dialog2_tv_phone.getText().toString().trim())){
-				DUtils.toast(this, "", 0);
+				DUtils.toast(this, "", Toast.LENGTH_SHORT);
 			}else{
 				yuDingInfo(oid,resName);
 			}
@@ -666,7 +666,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				if("1".equals(isReservation)){
 					lldialog.setVisibility(View.VISIBLE);
 				}else{
-					DUtils.toast(getApplicationContext(), "", 0);
+					DUtils.toast(getApplicationContext(), "", Toast.LENGTH_SHORT);
 				}
 				lldialog.setOnTouchListener(new View.OnTouchListener() {
 					

@@ -113,7 +113,7 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 				setQuYuRight();
 				break;
 			case DATAFAIL:
-				DUtils.toast(DiningRoomActivity.this, "", 0);
+				DUtils.toast(DiningRoomActivity.this, "", Toast.LENGTH_SHORT);
 				listview.onRefreshComplete();// 失败了也收起，才能再拉
 				ll_loading.setVisibility(View.GONE);
 				break;

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -242,7 +243,7 @@ public class EditImageActivity extends Activity {
 			bm = BitmapFactory.decodeFile(imagePath, options);
 			iv_image.setImageBitmap(bm);
 		} else {
-			DUtils.toast(this, "", 0);
+			DUtils.toast(this, "", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -315,7 +316,7 @@ public class EditImageActivity extends Activity {
 				e.printStackTrace();
 			}
 		} else {
-			DUtils.toast(this, "", 0);
+			DUtils.toast(this, "", Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.bradaro.adapter.HomeFoodAdapter;
@@ -226,7 +227,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 				listview.onRefreshComplete();
 				break;
 			case DATAFAIL:
-				DUtils.toast(v.getContext(), "", 0);
+				DUtils.toast(v.getContext(), "", Toast.LENGTH_SHORT);
 				ll_loading.setVisibility(View.GONE);
 				listview.onRefreshComplete();
 				break;

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.lidroid.xutils.BitmapUtils;
@@ -107,7 +108,7 @@ public class MysFragment extends Fragment implements View.OnClickListener {
 			case DATAFAIL:
 				DUtils.toast(v.getContext(),
 						"",
-						0);
+						Toast.LENGTH_SHORT);
 				break;
 
 			default:

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.valterel.gztv.R;
@@ -77,7 +78,7 @@ public class SelectImageActivity extends Activity implements View.OnClickListene
 				out.close();
 			}
 		} catch (IOException | RuntimeException e) {
-			DUtils.toast(this, "图片读取失败", 0);
+			DUtils.toast(this, "图片读取失败", Toast.LENGTH_SHORT);
 			return;
 		}
 		Intent intent = new Intent(this, EditImageActivity.class);

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.lidroid.xutils.BitmapUtils;
@@ -249,7 +250,7 @@ public class ShangFragment extends Fragment implements View.OnClickListener{
 					initViewArr();
 					break;
 				case DATAFAIL:
-					DUtils.toast(view.getContext(), "",0);
+					DUtils.toast(view.getContext(), "",Toast.LENGTH_SHORT);
 					break;
 				}
 			}

@@ -91,7 +91,7 @@ public class ShareDelicacyActivity extends Activity implements View.OnClickListe
 			bm=BitmapFactory.decodeFile(imagePath,options);
 			iv_body.setImageBitmap(bm);
 		}else{
-			DUtils.toast(this, "", 0);
+			DUtils.toast(this, "", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -74,7 +75,7 @@ public class WebViewActivity extends Activity {
 		public void onReceivedError(WebView view, int errorCode, String description,
 				String failingUrl) {
 			ll_loading.setVisibility(View.GONE);
-			DUtils.toast(getApplicationContext(), "", 0);
+			DUtils.toast(getApplicationContext(), "", Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.bradaro.ougugourmet.util.GetWebServiceData;
@@ -135,7 +136,7 @@ public class WishActivity extends Activity implements View.OnClickListener{
 				tvnum.setText((num+1)+"");
 				break;
 			case FAIL:
-				DUtils.toast(WishActivity.this, "", 0);
+				DUtils.toast(WishActivity.this, "", Toast.LENGTH_SHORT);
 				break;
 			}
 		};

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -94,17 +95,17 @@ public class YuDingDetailsActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case 0:
-				DUtils.toast(YuDingDetailsActivity.this, "", 0);
+				DUtils.toast(YuDingDetailsActivity.this, "", Toast.LENGTH_SHORT);
 				break;
 			case 1:
 				fillInfo();
 				break;
 			case 2:
-				DUtils.toast(YuDingDetailsActivity.this, "", 0);
+				DUtils.toast(YuDingDetailsActivity.this, "", Toast.LENGTH_SHORT);
 				finish();
 				break;
 			case 3:
-				DUtils.toast(YuDingDetailsActivity.this, "", 0);
+				DUtils.toast(YuDingDetailsActivity.this, "", Toast.LENGTH_SHORT);
 				break;
 			}
 		};
