@@ -458,8 +458,8 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		default:
 			break;
 		}
-		tvdate.setText(calan.get(2)+1+"\ufffd\ufffd"+calan.get(5)+""+"\ufffd\ufffd"+weeks);
-		int min = calan.get(12);
+		tvdate.setText(calan.get(Calendar.MONTH)+1+"\ufffd\ufffd"+calan.get(Calendar.DAY_OF_MONTH)+""+"\ufffd\ufffd"+weeks);
+		int min = calan.get(Calendar.MINUTE);
 		tvtime.setText(calan.get(Calendar.HOUR_OF_DAY)+":"+(min<10?"0"+min:min+""));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		System.out.println(sdf.format(calan.getTime()));
