@@ -56,7 +56,7 @@ public class BookInfoActivity extends Activity {
 	}
 
 	private void init() {
-		sp = getSharedPreferences("config", 0);
+		sp = getSharedPreferences("config", MODE_PRIVATE);
 		String name = sp.getString("name", null);
 		String phone = sp.getString("phone", null);
 		String sex = sp.getString("sex", null);

@@ -658,7 +658,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.btreserve:// 预定,弹出对话框，填写预留信息，预留时间，点击提交，将信息传给预定页面
 			if(LoginUtil.isLogin(context)) {
-				SharedPreferences sp = context.getSharedPreferences("user_info", 0);
+				SharedPreferences sp = context.getSharedPreferences("user_info", MODE_PRIVATE);
 				String touxiang = sp.getString("touxiang", "aaa");
 				getToken(Constant.userId+"", Constant.userName, null, null, null, touxiang);
 				String token = TokenInfo.token;
@@ -679,7 +679,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.btwish:// 排号等待
 			if(LoginUtil.isLogin(context)) {
-				SharedPreferences sp = context.getSharedPreferences("user_info", 0);
+				SharedPreferences sp = context.getSharedPreferences("user_info", MODE_PRIVATE);
 				String touxiang = sp.getString("touxiang", "aaa");
 				getToken(Constant.userId+"", Constant.userName, null, null, null, touxiang);
 				String token = TokenInfo.token;

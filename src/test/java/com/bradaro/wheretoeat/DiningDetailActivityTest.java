@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
@@ -226,7 +227,7 @@ public class DiningDetailActivityTest {
 		((RadioButton) activity.findViewById(R.id.rbman)).setChecked(true);
 		activity.findViewById(R.id.btsumbit).performClick();
 		assertTrue(activity.isFinishing());
-		SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+		SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
 		assertEquals("15800001111", config.getString("phone", null));
 
 		BookInfoActivity again = Robolectric.buildActivity(BookInfoActivity.class).setup().get();

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -49,7 +50,7 @@ public class MysFragmentTest {
 		AppTestRunner.waitFor(() -> HomeFragmentTest.rows((PullListView) activity.findViewById(R.id.listview)) > 0);
 		Constant.userId = 101;
 		Constant.userName = "zhangsan";
-		RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().putString("userName", "zhangsan")
+		RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userName", "zhangsan")
 				.putString("touxiang", "http://img.backend.example/avatar/m1.png").commit();
 		activity.findViewById(R.id.rbmys).performClick();
 		ShadowLooper.idleMainLooper();
