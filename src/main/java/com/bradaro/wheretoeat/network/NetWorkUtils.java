@@ -84,7 +84,6 @@ public class NetWorkUtils {
 	 * @return
 	 */
 	public static String getImageUrl(String url){
-		String imgFullUrl="http://img.backend.example/"+url +"";
-		return imgFullUrl;
+		return "http://img.backend.example/"+url +"";
 	}
 }
