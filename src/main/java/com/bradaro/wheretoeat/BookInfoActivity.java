@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -55,7 +56,7 @@ public class BookInfoActivity extends Activity {
 	}
 
 	private void init() {
-		sp = getSharedPreferences("config", 0);
+		sp = getSharedPreferences("config", MODE_PRIVATE);
 		String name = sp.getString("name", null);
 		String phone = sp.getString("phone", null);
 		String sex = sp.getString("sex", null);
@@ -101,7 +102,7 @@ public class BookInfoActivity extends Activity {
 					setResult(2);
 					finish();
 				} else {
-					DUtils.toast(getApplicationContext(), "", 0);
+					DUtils.toast(getApplicationContext(), "", Toast.LENGTH_SHORT);
 					et_phone.setText("");
 				}
 

@@ -37,13 +37,11 @@ import com.mobclick.android.MobclickAgent;
 import com.bradaro.adapter.DissListAdapter;
 import com.bradaro.adapter.Mys_FoodListAdapter;
 import com.bradaro.ougugourmet.entity.Article;
-import com.bradaro.ougugourmet.entity.ArticlesBody;
 import com.bradaro.ougugourmet.entity.Comments;
 import com.bradaro.ougugourmet.entity.CommentssComments;
 import com.bradaro.ougugourmet.entity.HotelDetail;
 import com.bradaro.ougugourmet.entity.HotelDetails;
 import com.bradaro.ougugourmet.entity.MyPostResult;
-import com.bradaro.ougugourmet.entity.TagssTags;
 import com.bradaro.ougugourmet.entity.YuDing;
 import com.bradaro.ougugourmet.util.GetWebServiceData;
 import com.bradaro.wheretoeat.network.NetUtil;
@@ -114,7 +112,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		public void handleMessage(Message msg){
 			switch (msg.what) {
 			case FAIL:
-				DUtils.toast(DiningDetailActivity.this, "", 0);
+				DUtils.toast(DiningDetailActivity.this, "", Toast.LENGTH_SHORT);
 				if(details!=null){// 首次加载失败时页面没有内容可点，遮罩留着
 					ll_loading.setVisibility(View.GONE);
 				}
@@ -163,7 +161,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				break;
 			case LOVEFAIL:
 				tb_like.setChecked(false);
-				DUtils.toast(DiningDetailActivity.this, "", 0);
+				DUtils.toast(DiningDetailActivity.this, "", Toast.LENGTH_SHORT);
 				break;
 			case DELESUCCESS:
 				tb_like.setChecked(false);
@@ -177,7 +175,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				break;
 			case DELEFAIL:
 				tb_like.setChecked(true);
-				DUtils.toast(DiningDetailActivity.this, "", 0);
+				DUtils.toast(DiningDetailActivity.this, "", Toast.LENGTH_SHORT);
 				break;
 			default:
 				break;
@@ -303,9 +301,9 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			StringBuffer s = new StringBuffer();
 			for(int i=0;i<details.getTagsdata().getTags().size();i++) {
 				if(i==details.getTagsdata().getTags().size()-1) {
-					s.append(((TagssTags) details.getTagsdata().getTags().get(i)).getText());
+					s.append(details.getTagsdata().getTags().get(i).getText());
 				}else {
-					s.append(((TagssTags) details.getTagsdata().getTags().get(i)).getText()+"/");
+					s.append(details.getTagsdata().getTags().get(i).getText()+"/");
 				}
 			}
 			tv_tese.setText(""+s.toString());
@@ -406,7 +404,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 					String token = TokenInfo.token;
 					String commentStr = etdis.getText().toString().trim();
 					if(TextUtils.isEmpty(commentStr)){
-						DUtils.toast(DiningDetailActivity.this, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", 0);
+						DUtils.toast(DiningDetailActivity.this, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", Toast.LENGTH_SHORT);
 					}else{
 						addComment(oid,commentStr);
 					}
@@ -460,8 +458,8 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		default:
 			break;
 		}
-		tvdate.setText(calan.get(2)+1+"\ufffd\ufffd"+calan.get(5)+""+"\ufffd\ufffd"+weeks);
-		int min = calan.get(12);
+		tvdate.setText(calan.get(Calendar.MONTH)+1+"\ufffd\ufffd"+calan.get(Calendar.DAY_OF_MONTH)+""+"\ufffd\ufffd"+weeks);
+		int min = calan.get(Calendar.MINUTE);
 		tvtime.setText(calan.get(Calendar.HOUR_OF_DAY)+":"+(min<10?"0"+min:min+""));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		System.out.println(sdf.format(calan.getTime()));
@@ -511,7 +509,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		fcontent.removeAllViews();
 		fcontent.addView(dialog_v1);
 		
-		DUtils.toast(this, "", 0);
+		DUtils.toast(this, "", Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -595,7 +593,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		}
 		case R.id.bt_v2_sure:// 确定预定天，时间，人数，预留人。号吗，和备注
 			if(TextUtils.isEmpty(dialog2_tv_name.getText().toString().trim())||TextUtils.isEmpty(dialog2_tv_phone.getText().toString().trim())){
-				DUtils.toast(this, "", 0);
+				DUtils.toast(this, "", Toast.LENGTH_SHORT);
 			}else{
 				yuDingInfo(oid,resName);
 			}
@@ -660,7 +658,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.btreserve:// 预定,弹出对话框，填写预留信息，预留时间，点击提交，将信息传给预定页面
 			if(LoginUtil.isLogin(context)) {
-				SharedPreferences sp = context.getSharedPreferences("user_info", 0);
+				SharedPreferences sp = context.getSharedPreferences("user_info", MODE_PRIVATE);
 				String touxiang = sp.getString("touxiang", "aaa");
 				getToken(Constant.userId+"", Constant.userName, null, null, null, touxiang);
 				String token = TokenInfo.token;
@@ -668,7 +666,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 				if("1".equals(isReservation)){
 					lldialog.setVisibility(View.VISIBLE);
 				}else{
-					DUtils.toast(getApplicationContext(), "", 0);
+					DUtils.toast(getApplicationContext(), "", Toast.LENGTH_SHORT);
 				}
 				lldialog.setOnTouchListener(new View.OnTouchListener() {
 					
@@ -681,7 +679,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.btwish:// 排号等待
 			if(LoginUtil.isLogin(context)) {
-				SharedPreferences sp = context.getSharedPreferences("user_info", 0);
+				SharedPreferences sp = context.getSharedPreferences("user_info", MODE_PRIVATE);
 				String touxiang = sp.getString("touxiang", "aaa");
 				getToken(Constant.userId+"", Constant.userName, null, null, null, touxiang);
 				String token = TokenInfo.token;
@@ -991,7 +989,7 @@ public class DiningDetailActivity extends Activity implements View.OnClickListen
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			Intent intent = new Intent(DiningDetailActivity.this, DelicacyDetailsActivity.class);
-			String articleId = ((ArticlesBody) article.getResult().getArticles().get(position)).getKey();
+			String articleId = article.getResult().getArticles().get(position).getKey();
 			intent.putExtra("articleId", articleId);
 			startActivity(intent);
 			}

@@ -113,7 +113,7 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 				setQuYuRight();
 				break;
 			case DATAFAIL:
-				DUtils.toast(DiningRoomActivity.this, "", 0);
+				DUtils.toast(DiningRoomActivity.this, "", Toast.LENGTH_SHORT);
 				listview.onRefreshComplete();// 失败了也收起，才能再拉
 				ll_loading.setVisibility(View.GONE);
 				break;
@@ -359,7 +359,7 @@ public class DiningRoomActivity extends Activity implements View.OnClickListener
 			if (Constant.lat != 0 && Constant.lng != 0) {
 				diningRoomInfo(null, order, null, (Constant.lng - 0.0065) + "", (Constant.lat - 0.006) + "");
 			} else {
-				Toast.makeText(this, "", 0).show();
+				Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			diningRoomInfo(null, order, null, null, null);

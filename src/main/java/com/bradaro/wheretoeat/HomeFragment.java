@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.quanevel.DUtils;
 import com.bradaro.adapter.HomeFoodAdapter;
@@ -80,7 +81,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		listview = (PullListView) v.findViewById(R.id.listview);
 		ivback = (ImageView) v.findViewById(R.id.ivback);
 		ivback.setOnClickListener(this);
-		((PullListView) listview)
+		listview
 				.setonRefreshListener(new PullListView.OnRefreshListener() {						
 					
 					@Override
@@ -223,12 +224,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 			switch (msg.what) {
 			case DATASUCCESS:
 				initArr();
-				((PullListView) listview).onRefreshComplete();
+				listview.onRefreshComplete();
 				break;
 			case DATAFAIL:
-				DUtils.toast(v.getContext(), "", 0);
+				DUtils.toast(v.getContext(), "", Toast.LENGTH_SHORT);
 				ll_loading.setVisibility(View.GONE);
-				((PullListView) listview).onRefreshComplete();
+				listview.onRefreshComplete();
 				break;
 			case 2:
 				infoInit();
