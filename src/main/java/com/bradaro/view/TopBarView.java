@@ -33,7 +33,7 @@ public class TopBarView extends LinearLayout {
         tb_topbar_middle = (ToggleButton) view
                 .findViewById(R.id.tb_topbar_middle);
         btn_topbar_right = (Button) view.findViewById(R.id.btn_topbar_right);
-        view_color = (View) view.findViewById(R.id.view);
+        view_color = view.findViewById(R.id.view);
     }
 
     public TopBarView(Context context) {
