@@ -157,9 +157,9 @@ public class GetWebServiceData {
 	//获取单一美食
 	private static String GETARTICLE = "api/article/getArticle/type/json";
 	//创建美食我喜欢
-	private static String CREATEARTICLE = "api/article/createfavorite/type/json";
+	private static String CREATEARTICLEFAVORITE = "api/article/createfavorite/type/json";
 	//删除美食我喜欢
-	private static String DELEARTICLE = "api/article/deletefavorite/type/json";
+	private static String DELEARTICLEFAVORITE = "api/article/deletefavorite/type/json";
 	//创建美食评论
 	private static String CREATEARTICLECOMMENTS = "api/article/createArticleComment/type/josn";
 	//获取美食评论列表
@@ -1552,7 +1552,7 @@ public class GetWebServiceData {
 			s.append("&aid=").append(aid);
 		}
 		try {
-			String response = template.getForObject(Constantss.api_url + CREATEARTICLE + s.toString(), String.class);
+			String response = template.getForObject(Constantss.api_url + CREATEARTICLEFAVORITE + s.toString(), String.class);
 			JSONObject job = new JSONObject(response);
 			if (job.getString("success").equals("true")) {
 				isSuccess = true;
@@ -1574,7 +1574,7 @@ public class GetWebServiceData {
 			s.append("&aid=").append(aid);
 		}
 		try {
-			String response = template.getForObject(Constantss.api_url + DELEARTICLE + s.toString(), String.class);
+			String response = template.getForObject(Constantss.api_url + DELEARTICLEFAVORITE + s.toString(), String.class);
 			JSONObject job = new JSONObject(response);
 			if (job.getString("success").equals("true")) {
 				isSuccess = true;
