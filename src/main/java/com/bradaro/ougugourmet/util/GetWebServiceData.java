@@ -1398,7 +1398,7 @@ public class GetWebServiceData {
 			ds.flush();
 			ds.close();
 			StringBuffer buffer = new StringBuffer();
-			if (con.getResponseCode() == 200) {
+			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = con.getInputStream();
 				int ch;
 				while ((ch = is.read()) != -1) {
