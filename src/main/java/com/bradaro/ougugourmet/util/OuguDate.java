@@ -12,25 +12,25 @@ public class OuguDate {
 	public static String getWeek(int c) {
 		String Week = "\ufffd\ufffd";
 		switch (c) {
-		case 1:
+		case Calendar.SUNDAY:
 			Week += " \ufffd\ufffd";
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			Week += " \u04bb";
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			Week += " \ufffd\ufffd";
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			Week += " \ufffd\ufffd";
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			Week += " \ufffd\ufffd";
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			Week += " \ufffd\ufffd";
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			Week += " \ufffd\ufffd";
 			break;
 		}
