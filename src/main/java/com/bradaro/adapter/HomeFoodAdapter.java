@@ -62,8 +62,7 @@ public class HomeFoodAdapter extends BaseAdapter {
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
 			int width = wm.getDefaultDisplay().getWidth(); // 屏幕宽（像素，如：480px）
-			int temp=DUtils.dip2px(context, 20);
-			imageWidth = width - temp;//图片动态宽
+			imageWidth = width - DUtils.dip2px(context, 20);//图片动态宽
 		}
 	}
 
