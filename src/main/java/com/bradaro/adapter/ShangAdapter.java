@@ -80,17 +80,17 @@ public class ShangAdapter extends BaseAdapter {
 		// row keeps the previous side. Even positions (0, 2, ...) use the right half and odd ones
 		// the left.
 		if (position % 2 == 0) {
-			holder.llleft.setVisibility(View.GONE);;
+			holder.llleft.setVisibility(View.GONE);
 			holder.llright.setVisibility(View.VISIBLE);
-			holder.ivleft.setVisibility(View.GONE);;
-			holder.ivright.setVisibility(View.VISIBLE);;
+			holder.ivleft.setVisibility(View.GONE);
+			holder.ivright.setVisibility(View.VISIBLE);
 			holder.tvright.setText(tagsList.get(position).getText());
 			String pinyin = hanyu.getStringPinYin(tagsList.get(position).getText());
 			holder.tvrightPin.setText(pinyin);
 		}else {
-			holder.llleft.setVisibility(View.VISIBLE);;
+			holder.llleft.setVisibility(View.VISIBLE);
 			holder.llright.setVisibility(View.GONE);
-			holder.ivleft.setVisibility(View.VISIBLE);;
+			holder.ivleft.setVisibility(View.VISIBLE);
 			holder.ivright.setVisibility(View.GONE);
 			holder.tvleft.setText(tagsList.get(position).getText());
 			String pinyin = hanyu.getStringPinYin(tagsList.get(position).getText());
